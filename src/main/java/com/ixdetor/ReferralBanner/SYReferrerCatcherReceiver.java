@@ -1,0 +1,4 @@
+package com.ixdetor.ReferralBanner;
+
+public class SYReferrerCatcherReceiver {
+}
