@@ -1,0 +1,31 @@
+package com.ixdetor.CustomClasses;
+
+import java.io.Serializable;
+
+/**
+ * One start-year option of the inquiry form. These are built in code, not read from XML.
+ * Serializable because it travels in Intent extras inside SYInquiryListObject.
+ */
+public class SYInqueryStartDateObject implements Serializable
+{
+	private static final long serialVersionUID = 1L;
+
+	private String selectText;
+	private String selectValue;
+
+	public String getSelectText() {
+		return selectText;
+	}
+
+	public void setSelectText(String selectText) {
+		this.selectText = selectText;
+	}
+
+	public String getSelectValue() {
+		return selectValue;
+	}
+
+	public void setSelectValue(String selectValue) {
+		this.selectValue = selectValue;
+	}
+}
