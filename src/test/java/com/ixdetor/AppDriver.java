@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
@@ -48,5 +50,21 @@ final class AppDriver {
 	static void click(View view) {
 		view.performClick();
 		idle(1000);
+	}
+
+	/** Opens the More popover and taps its grid item with the given title. */
+	static void clickMoreItem(SYMainActivity activity, int titleId) {
+		click(activity.findViewById(R.id.moreButton));
+		GridView grid = (GridView) activity.findViewById(R.id.moreGridView);
+		String title = activity.getString(titleId);
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			View item = grid.getChildAt(i);
+			if (title.equals(((TextView) item.findViewById(R.id.grid_item_text)).getText().toString())) {
+				grid.performItemClick(item, grid.getFirstVisiblePosition() + i, 0);
+				idle(1000);
+				return;
+			}
+		}
+		throw new AssertionError("no More item " + title);
 	}
 }
