@@ -37,7 +37,7 @@ final class AppDriver {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting");
 			}
-			Thread.sleep(20);
+			Thread.sleep(1);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
