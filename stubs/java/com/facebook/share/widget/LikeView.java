@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Android SDK (4.x): Facebook is a sign-in service that cannot run
-// under Robolectric, so the Like box is an empty view that never goes online.
+// under Robolectric, so the Like box is an empty view that never goes online. It keeps the object
+// it was given, as the tracker stand-ins keep their hits.
 package com.facebook.share.widget;
 
 import android.content.Context;
@@ -29,6 +30,13 @@ public class LikeView extends FrameLayout {
 	public void setAuxiliaryViewPosition(AuxiliaryViewPosition auxiliaryViewPosition) {
 	}
 
+	private String objectId;
+
 	public void setObjectIdAndType(String objectId, ObjectType objectType) {
+		this.objectId = objectId;
+	}
+
+	public String getObjectId() {
+		return objectId;
 	}
 }

@@ -1,0 +1,99 @@
+package com.ixdetor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.facebook.share.widget.LikeView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** More popover on a phone: e-mail the university, the Skype meeting request and the Facebook Like cell. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreContactTest {
+
+	@Test
+	public void emailOpensMailIntentToUniversity() {
+		SYMainActivity activity = AppDriver.start();
+		AppDriver.explore(activity);
+
+		tapMoreItem(activity, R.string.email_university_button);
+
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, intent.getAction());
+		assertEquals("admissions@example.edu", intent.getData().getSchemeSpecificPart());
+		assertArrayEquals(new String[] { "admissions@example.edu" }, intent.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertEquals(activity.getString(R.string.email_us_subject), intent.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(intent.getStringExtra(Intent.EXTRA_TEXT).endsWith(activity.getString(R.string.email_us_message)));
+	}
+
+	@Test
+	public void skypeMeetingOpensMailIntent() {
+		SYMainActivity activity = AppDriver.start();
+		AppDriver.explore(activity);
+
+		tapMoreItem(activity, R.string.skype_meeting_subject);
+
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, intent.getAction());
+		assertEquals("meetings@example.edu", intent.getData().getSchemeSpecificPart());
+		assertEquals(activity.getString(R.string.skype_meeting_subject), intent.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals(activity.getString(R.string.skype_meeting_message), intent.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void emailWithoutMailAppShowsToast() {
+		SYMainActivity activity = AppDriver.start();
+		AppDriver.explore(activity);
+		shadowOf(activity.getApplication()).checkActivities(true);
+
+		tapMoreItem(activity, R.string.email_university_button);
+
+		assertEquals(activity.getString(R.string.email_university_mail_client_error), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void morePopoverShowsFacebookLikeForThePage() {
+		SYMainActivity activity = AppDriver.start();
+		AppDriver.explore(activity);
+
+		AppDriver.click(activity.findViewById(R.id.moreButton));
+
+		GridView grid = (GridView) activity.findViewById(R.id.moreGridView);
+		LikeView like = null;
+		for (int i = 0; i < grid.getChildCount() && like == null; i++) {
+			ViewGroup cell = (ViewGroup) grid.getChildAt(i).findViewById(R.id.grid_item_LinearLayout);
+			if (cell.getChildAt(cell.getChildCount() - 1) instanceof LikeView) {
+				like = (LikeView) cell.getChildAt(cell.getChildCount() - 1);
+			}
+		}
+		assertTrue(like.isShown());
+		assertEquals("https://www.facebook.com/ExamplePage-100000000000000/", like.getObjectId());
+	}
+
+	/** Opens More and taps the cell whose label is the given string. */
+	private static void tapMoreItem(SYMainActivity activity, int titleId) {
+		AppDriver.click(activity.findViewById(R.id.moreButton));
+		GridView grid = (GridView) activity.findViewById(R.id.moreGridView);
+		String title = activity.getString(titleId);
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			View cell = grid.getChildAt(i);
+			if (title.equals(((TextView) cell.findViewById(R.id.grid_item_text)).getText().toString())) {
+				grid.performItemClick(cell, i, 0);
+				AppDriver.idle(1000);
+				return;
+			}
+		}
+		throw new AssertionError("no More item " + title);
+	}
+}
