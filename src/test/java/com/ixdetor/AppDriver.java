@@ -3,7 +3,9 @@ package com.ixdetor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 
 import org.robolectric.Robolectric;
 
@@ -47,6 +49,25 @@ final class AppDriver {
 
 	static void click(View view) {
 		view.performClick();
+		idle(1000);
+	}
+
+	/** Taps a popover tab (Share, Language, More), then the item at position in the popover's grid. */
+	static void chooseInPopover(SYMainActivity activity, int tabId, int gridId, int position) {
+		click(activity.findViewById(tabId));
+		GridView grid = (GridView) activity.findViewById(gridId);
+		grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
+		idle(1000);
+	}
+
+	/** Drags the pager right to left as a finger would, then lets it settle. */
+	static void swipeLeft(ViewPager pager) {
+		pager.beginFakeDrag();
+		for (int i = 0; i < 10; i++) {
+			pager.fakeDragBy(-20);
+			idle(16);
+		}
+		pager.endFakeDrag();
 		idle(1000);
 	}
 }
