@@ -2,12 +2,21 @@ package com.ixdetor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import example.forms.FormsServer;
+
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
+import java.net.BindException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Starts the app as the launcher does and walks it as a person would. */
@@ -21,6 +30,49 @@ final class AppDriver {
 		SYMainActivity activity = Robolectric.buildActivity(SYMainActivity.class).setup().get();
 		idle(1500);
 		return activity;
+	}
+
+	/** Starts SYMainActivity with the given intent (extras such as a notification's). */
+	static SYMainActivity start(Intent intent) {
+		SYMainActivity activity = Robolectric.buildActivity(SYMainActivity.class, intent).setup().get();
+		idle(1500);
+		return activity;
+	}
+
+	static final Path SERVER_RECORD = Path.of("target/forms-server.jsonl");
+
+	/**
+	 * The forms backend stand-in (stubs/server/FormsServer): a test that needs the backend calls
+	 * this before start(). The server starts once per JVM on 127.0.0.1:443, where surefire's argLine
+	 * (hosts file, trust store) sends the app's https://forms.example/app/api/handlers.php; when
+	 * another JVM holds the port, this waits for it. It answers {"status":"success"} and records
+	 * each accepted request, or {"status":"fail"} (nothing recorded) when a required parameter or
+	 * the action is wrong. Returns the requests of that action it has accepted in this JVM so far,
+	 * in order, each as {"action":…, parameter:value, …}; filter on a value the test made unique.
+	 */
+	static List<JSONObject> server(String action) throws Exception {
+		synchronized (System.class) {
+			long end = System.currentTimeMillis() + 600000;
+			while (System.getProperty("forms.server") == null) {
+				try {
+					FormsServer.start(443, SERVER_RECORD);
+					System.setProperty("forms.server", "started");
+				} catch (BindException busy) {
+					if (System.currentTimeMillis() > end) {
+						throw busy;
+					}
+					Thread.sleep(500);
+				}
+			}
+		}
+		List<JSONObject> accepted = new ArrayList<>();
+		for (String line : Files.readAllLines(SERVER_RECORD)) {
+			JSONObject request = new JSONObject(line);
+			if (request.getString("action").equals(action)) {
+				accepted.add(request);
+			}
+		}
+		return accepted;
 	}
 
 	/** Runs the main looper's clock forward. */
