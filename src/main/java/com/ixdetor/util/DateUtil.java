@@ -4,7 +4,7 @@ import java.util.Date;
 
 public class DateUtil {
 
-	public static String DATE_FORMAT = "yyyy-MM-dd hh:mm";
+	public static String DATE_FORMAT = "yyyy-MM-dd HH:mm";
 
 	/**
 	 * Whole days, truncated toward zero: 36 hours gives 1. The result is negative when endDate is
