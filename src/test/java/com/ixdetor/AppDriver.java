@@ -43,26 +43,26 @@ final class AppDriver {
 
 	/**
 	 * The forms backend stand-in (stubs/server/FormsServer): a test that needs the backend calls
-	 * this before start(). The server starts once per JVM on 127.0.0.1:443, where surefire's argLine
-	 * (hosts file, trust store) sends the app's https://forms.example/app/api/handlers.php; when
-	 * another JVM holds the port, this waits for it. It answers {"status":"success"} and records
-	 * each accepted request, or {"status":"fail"} (nothing recorded) when a required parameter or
-	 * the action is wrong. Returns the requests of that action it has accepted in this JVM so far,
-	 * in order, each as {"action":…, parameter:value, …}; filter on a value the test made unique.
+	 * this before start(). The server starts once per JVM on 127.0.0.1:443, where surefire's
+	 * argLine (hosts file, trust store) sends the app's https://forms.example/app/api/handlers.php;
+	 * when another JVM holds the port, this waits for it (up to 10 minutes). It answers
+	 * {"status":"success"} and records each accepted request, or {"status":"fail"} (nothing
+	 * recorded) when the action is unknown or a required parameter is missing. Returns the requests
+	 * of that action accepted in this JVM so far, in order, each as {"action":…, parameter:value, …};
+	 * filter on a value the test made unique.
 	 */
 	static List<JSONObject> server(String action) throws Exception {
-		synchronized (System.class) {
-			long end = System.currentTimeMillis() + 600000;
-			while (System.getProperty("forms.server") == null) {
-				try {
-					FormsServer.start(443, SERVER_RECORD);
-					System.setProperty("forms.server", "started");
-				} catch (BindException busy) {
-					if (System.currentTimeMillis() > end) {
-						throw busy;
-					}
-					Thread.sleep(500);
+		long end = System.currentTimeMillis() + 600000;
+		// A system property, not a field: each Robolectric sandbox loads this class anew.
+		while (System.getProperty("forms.server") == null) {
+			try {
+				FormsServer.start(443, SERVER_RECORD);
+				System.setProperty("forms.server", "started");
+			} catch (BindException busy) {
+				if (System.currentTimeMillis() > end) {
+					throw busy;
 				}
+				Thread.sleep(500);
 			}
 		}
 		List<JSONObject> accepted = new ArrayList<>();
