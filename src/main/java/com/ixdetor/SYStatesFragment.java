@@ -114,6 +114,9 @@ public class SYStatesFragment extends Fragment implements View.OnClickListener{
             public void run() {
 
                 String stringToAnimate = text;
+                // The thread keeps its own copy of the typed text; the view is read on the UI
+                // thread only, where the posted frames have already been applied.
+                String typedString = "";
                 for (int charIndex = 0; charIndex < stringToAnimate.length(); charIndex++) {
 
                     //fix the case where the activity gets destroyed.
@@ -122,7 +125,7 @@ public class SYStatesFragment extends Fragment implements View.OnClickListener{
 
                     char ch = stringToAnimate.charAt(charIndex);
                     final int position = charIndex;
-                    String textViewString = (String) stateValue.getText();
+                    String textViewString = typedString;
                     String mString;
                     if (ch != ' ') {
                         //check if its a digit or alphabet or special character
@@ -190,6 +193,7 @@ public class SYStatesFragment extends Fragment implements View.OnClickListener{
                             stateValue.setText(stringBuilder.toString());
                         }
                     });
+                    typedString += ch;
                     try {
                         sleep(40);
                     } catch (InterruptedException e) {
