@@ -345,7 +345,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 	}
 
 	/**
-	 * nameValuePairs must hold at least four entries: index 2 is the first name and index 3 is the
+	 * nameValuePairs must hold at least five entries: index 3 is the first name and index 4 is the
 	 * last name. Both are used here for tracking and again by the task on success. formID is the
 	 * database row the task marks as submitted on success.
 	 */
@@ -353,8 +353,8 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 			final String formID, boolean showpPogressDialog) {
 
 		iXApplication application = (iXApplication) getApplication();
-		BasicNameValuePair firstNamePair = nameValuePairs.get(2);
-		BasicNameValuePair lastNamePair = nameValuePairs.get(3);
+		BasicNameValuePair firstNamePair = nameValuePairs.get(3);
+		BasicNameValuePair lastNamePair = nameValuePairs.get(4);
 		String selectedLanguage = application.getSelectedLanguage();
 		String action = "Submit: " + firstNamePair.getValue() + " "
 				+ lastNamePair.getValue();
@@ -1138,11 +1138,11 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 					if (status != null && status.equals("success")) {
 						result = successSubmittedMsg;
 						success = true;
-						// Same index rule as in submittForm: entries 2 and 3 are the first and
+						// Same index rule as in submittForm: entries 3 and 4 are the first and
 						// last name.
 						BasicNameValuePair firstNamePair = nameValuePairs
-								.get(2);
-						BasicNameValuePair lastNamePair = nameValuePairs.get(3);
+								.get(3);
+						BasicNameValuePair lastNamePair = nameValuePairs.get(4);
 						String studentName = firstNamePair.getValue() + " "
 								+ lastNamePair.getValue();
 						Log.d("studentName", studentName);

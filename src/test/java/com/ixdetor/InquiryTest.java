@@ -1,0 +1,124 @@
+package com.ixdetor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/** Inquiry (Apply tab): filled, picked from the lists and sent to the forms stand-in, or kept offline and sent later. */
+@RunWith(RobolectricTestRunner.class)
+public class InquiryTest {
+
+	@Test
+	public void filledFormIsStoredSentAndMarkedSubmitted() throws Exception {
+		AppDriver.server("submitInfoMobileApp");
+		SYMainActivity activity = AppDriver.start();
+		String surname = openApplyAndFillRequired(activity);
+		type(activity, R.id.city_EditText, "Valencia");
+		pick(activity, R.id.contry_ValueTextView, 0);
+		pick(activity, R.id.citizenship_ValueTextView, 1);
+		pick(activity, R.id.program_ValueTextView, 0);
+		pick(activity, R.id.majorsSectionContainerLayout, 0, 1);
+		pick(activity, R.id.aboutus_ValueTextView, 2);
+		type(activity, R.id.other_EditText, "Open day");
+		pick(activity, R.id.startTerm_ValueTextView, 1);
+		pick(activity, R.id.startDate_ValueTextView, 1);
+		AppDriver.click(activity.findViewById(R.id.dob_ValueTextView));
+		DatePickerDialog birthDate = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		birthDate.updateDate(2000, 2, 7);
+		AppDriver.click(birthDate.getButton(DialogInterface.BUTTON_POSITIVE));
+
+		AppDriver.click(activity.findViewById(R.id.submit_Button));
+
+		String submitted = activity.getString(R.string.inquery_submitted_msg);
+		AppDriver.waitFor(() -> submitted.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("submitted", status(surname));
+		JSONObject sent = sent(surname);
+		assertEquals("Ana", sent.getString("firstName"));
+		assertEquals(surname + "@example.com", sent.getString("requestEmail"));
+		assertEquals("Spain", sent.getString("country"));
+		assertEquals("Mexico", sent.getString("citizenship"));
+		assertEquals("Bachelor", sent.getString("program"));
+		assertEquals(",Computer Science,Business", sent.getString("major"));
+		assertEquals("Other", sent.getString("aboutus"));
+		assertEquals("Open day", sent.getString("hearOther"));
+		assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1), sent.getString("start_date"));
+		assertEquals("03/07/2000", sent.getString("dob"));
+		assertTrue(activity.getFragmentManager().findFragmentById(R.id.subviewContainer) == null);
+		List<Map<String, String>> hits = ((iXApplication) activity.getApplication()).getTracker().getHits();
+		assertTrue(hits.stream().anyMatch(hit -> ("Submit: Ana " + surname).equals(hit.get("name"))));
+		assertTrue(hits.stream().anyMatch(hit -> ("Ana " + surname).equals(hit.get("Student name"))));
+	}
+
+	private static String openApplyAndFillRequired(SYMainActivity activity) {
+		AppDriver.explore(activity);
+		AppDriver.click(activity.findViewById(R.id.applyButton));
+		String surname = "Ruiz" + UUID.randomUUID().toString().substring(0, 8);
+		type(activity, R.id.firstName_EditText, "Ana");
+		type(activity, R.id.surname_EditText, surname);
+		type(activity, R.id.requestEmail_EditText, surname + "@example.com");
+		type(activity, R.id.confirmEmail_EditText, surname + "@example.com");
+		type(activity, R.id.phone_EditText, "+34 600 123 456");
+		return surname;
+	}
+
+	private static void type(SYMainActivity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** Taps a list field, taps the rows in SYDialogActivity (then Done when it shows) and hands its result back. */
+	private static void pick(SYMainActivity activity, int fieldId, int... rows) {
+		AppDriver.click(activity.findViewById(fieldId));
+		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+		SYDialogActivity dialog = Robolectric.buildActivity(SYDialogActivity.class, request.intent).setup().get();
+		ListView list = (ListView) dialog.findViewById(R.id.inquiry_Listview);
+		for (int row : rows) {
+			list.performItemClick(list.getChildAt(row), row, row);
+		}
+		if (!dialog.isFinishing()) {
+			dialog.findViewById(R.id.doneButton).performClick();
+		}
+		shadowOf(activity).receiveResult(request.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+		AppDriver.idle(100);
+	}
+
+	private static String status(String surname) {
+		try (Cursor row = RuntimeEnvironment.getApplication().openOrCreateDatabase("ixplore2.db", Context.MODE_PRIVATE, null)
+				.rawQuery("SELECT status FROM inquery_form WHERE surName = ?", new String[] { surname })) {
+			return row.moveToFirst() ? row.getString(0) : null;
+		}
+	}
+
+	private static JSONObject sent(String surname) throws Exception {
+		List<JSONObject> requests = AppDriver.server("submitInfoMobileApp");
+		requests.removeIf(request -> !surname.equals(request.optString("surname")));
+		assertEquals(1, requests.size());
+		return requests.get(0);
+	}
+}
