@@ -1,10 +1,12 @@
 package com.ixdetor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -62,6 +63,7 @@ public class InquiryTest {
 		JSONObject sent = sent(surname);
 		assertEquals("Ana", sent.getString("firstName"));
 		assertEquals(surname + "@example.com", sent.getString("requestEmail"));
+		assertEquals("Valencia", sent.getString("city"));
 		assertEquals("Spain", sent.getString("country"));
 		assertEquals("Mexico", sent.getString("citizenship"));
 		assertEquals("Bachelor", sent.getString("program"));
@@ -70,10 +72,95 @@ public class InquiryTest {
 		assertEquals("Open day", sent.getString("hearOther"));
 		assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1), sent.getString("start_date"));
 		assertEquals("03/07/2000", sent.getString("dob"));
-		assertTrue(activity.getFragmentManager().findFragmentById(R.id.subviewContainer) == null);
+		assertNull(activity.getFragmentManager().findFragmentById(R.id.subviewContainer));
 		List<Map<String, String>> hits = ((iXApplication) activity.getApplication()).getTracker().getHits();
 		assertTrue(hits.stream().anyMatch(hit -> ("Submit: Ana " + surname).equals(hit.get("name"))));
 		assertTrue(hits.stream().anyMatch(hit -> ("Ana " + surname).equals(hit.get("Student name"))));
+	}
+
+	@Test
+	public void emptyRequiredFieldInvalidEmailsAndPhoneShowTheirMessagesAndNothingIsSent() throws Exception {
+		int sentBefore = AppDriver.server("submitInfoMobileApp").size();
+		SYMainActivity activity = AppDriver.start();
+		openApplyAndFillRequired(activity);
+		type(activity, R.id.surname_EditText, "");
+		type(activity, R.id.requestEmail_EditText, "ana.example.com");
+		type(activity, R.id.confirmEmail_EditText, "ana@example.org");
+		type(activity, R.id.phone_EditText, "call me");
+
+		AppDriver.click(activity.findViewById(R.id.submit_Button));
+
+		assertEquals(activity.getString(R.string.inquery_field_required_msg), text(activity, R.id.surname_ErrorMessageTextView));
+		assertEquals(activity.getString(R.string.inquery_invalid_email_msg), text(activity, R.id.requestEmail_ErrorMessageTextView));
+		assertEquals(activity.getString(R.string.inquery_email_not_match_msg), text(activity, R.id.confirmEmail_ErrorMessageTextView));
+		assertEquals(activity.getString(R.string.inquery_invalid_field_msg), text(activity, R.id.phone_ErrorMessageTextView));
+		assertTrue(activity.getFragmentManager().findFragmentById(R.id.subviewContainer) instanceof SYApplyFragment);
+		assertEquals(0, rows());
+		assertEquals(sentBefore, AppDriver.server("submitInfoMobileApp").size());
+	}
+
+	@Test
+	public void offlineInquiryIsStoredAndSentWhenConnectivityReturns() throws Exception {
+		AppDriver.server("submitInfoMobileApp");
+		NetworkInfo network = goOffline();
+		SYMainActivity activity = AppDriver.start();
+		String surname = submitOffline(activity);
+
+		shadowOf(connectivity()).setActiveNetworkInfo(network);
+		broadcast(activity, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+		assertSentAndSubmitted(activity, surname);
+	}
+
+	@Test
+	public void offlineInquiryIsSentAtTheNextOnlineStart() throws Exception {
+		AppDriver.server("submitInfoMobileApp");
+		NetworkInfo network = goOffline();
+		String surname = submitOffline(AppDriver.start());
+
+		shadowOf(connectivity()).setActiveNetworkInfo(network);
+		SYMainActivity restarted = AppDriver.start();
+
+		assertTrue(ShadowToast.showedToast(restarted.getString(R.string.inquery_detect_offline_data_msg)));
+		assertSentAndSubmitted(restarted, surname);
+	}
+
+	/**
+	 * Delivers the broadcast to the receivers registered for it with the activity that registered
+	 * them as their context, as the platform does (NetworkChangeReceiver casts it to
+	 * SYMainActivity); Robolectric's own delivery hands them a ContextImpl.
+	 */
+	private static void broadcast(SYMainActivity activity, Intent intent) {
+		for (BroadcastReceiver receiver : shadowOf(activity.getApplication()).getReceiversForIntent(intent)) {
+			receiver.onReceive(activity, intent);
+		}
+	}
+
+	private static NetworkInfo goOffline() {
+		NetworkInfo network = connectivity().getActiveNetworkInfo();
+		shadowOf(connectivity()).setActiveNetworkInfo(null);
+		return network;
+	}
+
+	private static ConnectivityManager connectivity() {
+		return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+	}
+
+	/** Fills and submits the form offline: kept in the database, the will-submit-later toast, nothing sent. */
+	private static String submitOffline(SYMainActivity activity) throws Exception {
+		String surname = openApplyAndFillRequired(activity);
+		AppDriver.click(activity.findViewById(R.id.submit_Button));
+		assertEquals(activity.getString(R.string.inquery_will_submitt_later_msg), ShadowToast.getTextOfLatestToast());
+		assertEquals("not_submitted", status(surname));
+		assertEquals(0, AppDriver.server("submitInfoMobileApp").stream().filter(request -> surname.equals(request.optString("surname"))).count());
+		return surname;
+	}
+
+	private static void assertSentAndSubmitted(SYMainActivity activity, String surname) throws Exception {
+		String submitted = activity.getString(R.string.inquery_submitted_msg);
+		AppDriver.waitFor(() -> submitted.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("submitted", status(surname));
+		assertEquals("Ana", sent(surname).getString("firstName"));
 	}
 
 	private static String openApplyAndFillRequired(SYMainActivity activity) {
@@ -106,6 +193,18 @@ public class InquiryTest {
 		}
 		shadowOf(activity).receiveResult(request.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 		AppDriver.idle(100);
+	}
+
+	private static String text(SYMainActivity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static int rows() {
+		try (Cursor count = RuntimeEnvironment.getApplication().openOrCreateDatabase("ixplore2.db", Context.MODE_PRIVATE, null)
+				.rawQuery("SELECT count(*) FROM inquery_form", null)) {
+			count.moveToFirst();
+			return count.getInt(0);
+		}
 	}
 
 	private static String status(String surname) {
