@@ -44,9 +44,9 @@ public class PushTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("gcm_stand_in", Context.MODE_PRIVATE)
 				.edit().putString("registrationId", "").commit();
 		SYMainActivity activity = AppDriver.start();
-		AppDriver.waitFor(() -> ShadowLog.getLogsForTag("GCM").stream().anyMatch(log -> log.msg.startsWith("onSuccess")));
+		// Waits for this answer itself: a registration an earlier test left running may answer first, here.
+		AppDriver.waitFor(() -> ShadowLog.getLogsForTag("GCM").stream().anyMatch(log -> log.msg.equals("onSuccess + {\"status\":\"fail\"}")));
 
-		assertTrue(ShadowLog.getLogsForTag("GCM").stream().anyMatch(log -> log.msg.equals("onSuccess + {\"status\":\"fail\"}")));
 		assertNull(activity.getSharedPreferences("com.ixdetor.push_notification", Context.MODE_PRIVATE).getString("regID", null));
 		assertEquals(0, registrations(""));
 	}
