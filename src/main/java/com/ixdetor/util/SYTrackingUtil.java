@@ -7,6 +7,8 @@ import com.ixdetor.iXApplication;
 
 import org.piwik.sdk.Tracker;
 
+import java.util.Locale;
+
 /**
  * Sends tracking events to the application's Piwik and Google Analytics trackers. Piwik gets the
  * language, page and student name as custom variables set before the event; Google Analytics
@@ -67,20 +69,15 @@ public class SYTrackingUtil {
 	}
 
 	/**
-	 * The English name of a language code, e.g. "en" gives "English". Unknown codes are returned
-	 * as they are.
+	 * The English name of a language code, e.g. "en" gives "English" and "es" gives "Spanish".
 	 */
 	public static String languageTrackingStringWithCode(String languageCode) {
-		if (languageCode.equals("en"))
-			return "English";
-		else if (languageCode.equals("zh-Hans"))
+		if (languageCode.equals("zh-Hans"))
 			return "Chinese Simplified";
 		else if (languageCode.equals("zh-Hant"))
 			return "Chinese Traditional";
-		else if (languageCode.equals("id") || languageCode.equals("in"))
-			return "Indonesian";
 		else
-			return languageCode;
+			return new Locale(languageCode).getDisplayLanguage(Locale.ENGLISH);
 	}
 
 	private static HitBuilders.EventBuilder eventBuilder(String category, String action, String label,
