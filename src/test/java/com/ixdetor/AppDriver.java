@@ -1,11 +1,17 @@
 package com.ixdetor;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -13,6 +19,7 @@ import example.forms.FormsServer;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.BindException;
 import java.nio.file.Files;
@@ -138,5 +145,45 @@ final class AppDriver {
 		}
 		pager.endFakeDrag();
 		idle(1000);
+	}
+
+	/** The one request of the action the server accepted whose parameter has the value (one the test made unique). */
+	static JSONObject accepted(String action, String parameter, String value) throws Exception {
+		List<JSONObject> requests = server(action);
+		requests.removeIf(request -> !value.equals(request.optString(parameter)));
+		assertEquals(1, requests.size());
+		return requests.get(0);
+	}
+
+	/** Taps the grid's item at position (in the adapter), then lets it settle. */
+	static void clickGridItem(GridView grid, int position) {
+		grid.performItemClick(grid.getChildAt(position - grid.getFirstVisiblePosition()), position, 0);
+		idle(1000);
+	}
+
+	/** The text the TextView with the id shows. */
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Sets the text of the EditText with the id, as typing it would. */
+	static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** Takes the network off (for the whole app: the shadow keeps it statically); returns it for online(). */
+	static NetworkInfo offline() {
+		NetworkInfo network = connectivity().getActiveNetworkInfo();
+		shadowOf(connectivity()).setActiveNetworkInfo(null);
+		return network;
+	}
+
+	/** Gives back the network offline() took. */
+	static void online(NetworkInfo network) {
+		shadowOf(connectivity()).setActiveNetworkInfo(network);
+	}
+
+	private static ConnectivityManager connectivity() {
+		return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 }

@@ -3,21 +3,14 @@ package com.ixdetor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 /** More → Testimonials → a student with an e-mail → Contact: the message goes to the forms backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +27,7 @@ public class ContactStudentTest {
 		assertFalse(contactFormShown(activity));
 		String sent = activity.getString(R.string.testimonials_emails_success_alert_msg);
 		AppDriver.waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
-		List<JSONObject> requests = AppDriver.server("sendEmailToStudent");
-		requests.removeIf(request -> !"tom.contact@example.org".equals(request.optString("emailFrom")));
-		assertEquals(1, requests.size());
-		JSONObject request = requests.get(0);
+		JSONObject request = AppDriver.accepted("sendEmailToStudent", "emailFrom", "tom.contact@example.org");
 		assertEquals("Tom", request.getString("from"));
 		assertEquals("Hello Maria", request.getString("msg"));
 		assertEquals("Maria Lopez", request.getString("to"));
@@ -53,15 +43,15 @@ public class ContactStudentTest {
 		String required = activity.getString(R.string.testimonials_emails_required_msg);
 
 		AppDriver.click(activity.findViewById(R.id.contactStudentSend_Button));
-		assertEquals(required, text(activity, R.id.contactStudentYourName_ErrorMessageTextView));
-		assertEquals(required, text(activity, R.id.contactStudentYourEmail_ErrorMessageTextView));
-		assertEquals(required, text(activity, R.id.contactStudentMessage_ErrorMessageTextView));
+		assertEquals(required, AppDriver.text(activity, R.id.contactStudentYourName_ErrorMessageTextView));
+		assertEquals(required, AppDriver.text(activity, R.id.contactStudentYourEmail_ErrorMessageTextView));
+		assertEquals(required, AppDriver.text(activity, R.id.contactStudentMessage_ErrorMessageTextView));
 
 		fill(activity, "Tom", "tom.example.org");
 		AppDriver.click(activity.findViewById(R.id.contactStudentSend_Button));
-		assertEquals("", text(activity, R.id.contactStudentYourName_ErrorMessageTextView));
+		assertEquals("", AppDriver.text(activity, R.id.contactStudentYourName_ErrorMessageTextView));
 		assertEquals(activity.getString(R.string.testimonials_emails_invalid_email),
-				text(activity, R.id.contactStudentYourEmail_ErrorMessageTextView));
+				AppDriver.text(activity, R.id.contactStudentYourEmail_ErrorMessageTextView));
 
 		assertTrue(contactFormShown(activity));
 	}
@@ -70,7 +60,7 @@ public class ContactStudentTest {
 	public void offlineSendShowsTheInternetErrorToast() throws Exception {
 		AppDriver.server("sendEmailToStudent");
 		SYMainActivity activity = openContactForm();
-		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		AppDriver.offline();
 
 		fill(activity, "Tom", "tom.offline@example.org");
 		AppDriver.click(activity.findViewById(R.id.contactStudentSend_Button));
@@ -86,25 +76,19 @@ public class ContactStudentTest {
 		SYMainActivity activity = AppDriver.start();
 		AppDriver.explore(activity);
 		AppDriver.clickMoreItem(activity, R.string.testimonial_more_option_title);
-		GridView grid = (GridView) activity.findViewById(R.id.testimonialGridView);
-		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		AppDriver.idle(1000);
+		AppDriver.clickGridItem((GridView) activity.findViewById(R.id.testimonialGridView), 0);
 		AppDriver.click(activity.findViewById(R.id.contactStudent));
 		assertTrue(contactFormShown(activity));
 		return activity;
 	}
 
 	private static void fill(SYMainActivity activity, String name, String email) {
-		((EditText) activity.findViewById(R.id.contactStudentYourName_EditText)).setText(name);
-		((EditText) activity.findViewById(R.id.contactStudentYourEmail_EditText)).setText(email);
-		((EditText) activity.findViewById(R.id.contactStudentMessage_EditText)).setText("Hello Maria");
+		AppDriver.type(activity, R.id.contactStudentYourName_EditText, name);
+		AppDriver.type(activity, R.id.contactStudentYourEmail_EditText, email);
+		AppDriver.type(activity, R.id.contactStudentMessage_EditText, "Hello Maria");
 	}
 
 	private static boolean contactFormShown(SYMainActivity activity) {
 		return activity.getFragmentManager().findFragmentById(R.id.fullScreenContainer) instanceof SYContactStudentFragment;
-	}
-
-	private static String text(SYMainActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -42,7 +42,7 @@ public class GalleryTest {
 
 		GridView grid = (GridView) activity.findViewById(R.id.photoGridView);
 		assertEquals(3, grid.getAdapter().getCount());
-		tapGridItem(grid, 1);
+		AppDriver.clickGridItem(grid, 1);
 		assertTrue(fragments.findFragmentById(R.id.fullScreenContainer) instanceof FullScreenImageView);
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.fullScreenPager);
 		assertEquals(1, pager.getCurrentItem());
@@ -76,7 +76,7 @@ public class GalleryTest {
 		FragmentManager fragments = activity.getFragmentManager();
 		assertTrue(fragments.findFragmentById(R.id.gallaryContainer) instanceof SYVideoFragment);
 
-		tapGridItem((GridView) activity.findViewById(R.id.videoGridView), 0);
+		AppDriver.clickGridItem((GridView) activity.findViewById(R.id.videoGridView), 0);
 		assertTrue(fragments.findFragmentById(R.id.fullScreenContainer) instanceof FullScreenVideoView);
 		VideoView video = (VideoView) activity.findViewById(R.id.videoView);
 		assertEquals(VIDEO_URI + "campus_tour.mp4", shadowOf(video).getVideoURIString());
@@ -94,11 +94,11 @@ public class GalleryTest {
 		GridView grid = (GridView) activity.findViewById(R.id.testimonialGridView);
 		assertEquals(2, grid.getAdapter().getCount());
 
-		tapGridItem(grid, 0);
+		AppDriver.clickGridItem(grid, 0);
 		assertTrue(fragments.findFragmentById(R.id.fullScreenContainer) instanceof SYTestimonialDetailsFragment);
-		assertEquals("Maria Lopez", text(activity, R.id.studentName_Details));
-		assertEquals("Mexico", text(activity, R.id.studentNationality_Details));
-		assertTrue(text(activity, R.id.testimonialDescriptionText).startsWith("The labs are open late"));
+		assertEquals("Maria Lopez", AppDriver.text(activity, R.id.studentName_Details));
+		assertEquals("Mexico", AppDriver.text(activity, R.id.studentNationality_Details));
+		assertTrue(AppDriver.text(activity, R.id.testimonialDescriptionText).startsWith("The labs are open late"));
 		ImageSwitcher images = (ImageSwitcher) activity.findViewById(R.id.testimonialImageSwitcher);
 		assertNotNull(((ImageView) images.getCurrentView()).getDrawable());
 		int shown = images.getDisplayedChild();
@@ -116,18 +116,9 @@ public class GalleryTest {
 		AppDriver.click(activity.findViewById(R.id.testimonialDetailsClose));
 		assertNull(fragments.findFragmentById(R.id.fullScreenContainer));
 
-		tapGridItem(grid, 1);
-		assertEquals("Ken Sato", text(activity, R.id.studentName_Details));
+		AppDriver.clickGridItem(grid, 1);
+		assertEquals("Ken Sato", AppDriver.text(activity, R.id.studentName_Details));
 		assertEquals(View.GONE, activity.findViewById(R.id.contactStudent).getVisibility());
-	}
-
-	private static void tapGridItem(GridView grid, int position) {
-		grid.performItemClick(grid.getChildAt(position - grid.getFirstVisiblePosition()), position, 0);
-		AppDriver.idle(1000);
-	}
-
-	private static String text(SYMainActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** A quick horizontal finger move across the view, dx pixels. */

@@ -13,9 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -41,13 +39,13 @@ public class InquiryTest {
 		AppDriver.server("submitInfoMobileApp");
 		SYMainActivity activity = AppDriver.start();
 		String surname = openApplyAndFillRequired(activity);
-		type(activity, R.id.city_EditText, "Valencia");
+		AppDriver.type(activity, R.id.city_EditText, "Valencia");
 		pick(activity, R.id.contry_ValueTextView, 0);
 		pick(activity, R.id.citizenship_ValueTextView, 1);
 		pick(activity, R.id.program_ValueTextView, 0);
 		pick(activity, R.id.majorsSectionContainerLayout, 0, 1);
 		pick(activity, R.id.aboutus_ValueTextView, 2);
-		type(activity, R.id.other_EditText, "Open day");
+		AppDriver.type(activity, R.id.other_EditText, "Open day");
 		pick(activity, R.id.startTerm_ValueTextView, 1);
 		pick(activity, R.id.startDate_ValueTextView, 1);
 		AppDriver.click(activity.findViewById(R.id.dob_ValueTextView));
@@ -60,7 +58,7 @@ public class InquiryTest {
 		String submitted = activity.getString(R.string.inquery_submitted_msg);
 		AppDriver.waitFor(() -> submitted.equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("submitted", status(surname));
-		JSONObject sent = sent(surname);
+		JSONObject sent = AppDriver.accepted("submitInfoMobileApp", "surname", surname);
 		assertEquals("Ana", sent.getString("firstName"));
 		assertEquals(surname + "@example.com", sent.getString("requestEmail"));
 		assertEquals("Valencia", sent.getString("city"));
@@ -83,17 +81,17 @@ public class InquiryTest {
 		int sentBefore = AppDriver.server("submitInfoMobileApp").size();
 		SYMainActivity activity = AppDriver.start();
 		openApplyAndFillRequired(activity);
-		type(activity, R.id.surname_EditText, "");
-		type(activity, R.id.requestEmail_EditText, "ana.example.com");
-		type(activity, R.id.confirmEmail_EditText, "ana@example.org");
-		type(activity, R.id.phone_EditText, "call me");
+		AppDriver.type(activity, R.id.surname_EditText, "");
+		AppDriver.type(activity, R.id.requestEmail_EditText, "ana.example.com");
+		AppDriver.type(activity, R.id.confirmEmail_EditText, "ana@example.org");
+		AppDriver.type(activity, R.id.phone_EditText, "call me");
 
 		AppDriver.click(activity.findViewById(R.id.submit_Button));
 
-		assertEquals(activity.getString(R.string.inquery_field_required_msg), text(activity, R.id.surname_ErrorMessageTextView));
-		assertEquals(activity.getString(R.string.inquery_invalid_email_msg), text(activity, R.id.requestEmail_ErrorMessageTextView));
-		assertEquals(activity.getString(R.string.inquery_email_not_match_msg), text(activity, R.id.confirmEmail_ErrorMessageTextView));
-		assertEquals(activity.getString(R.string.inquery_invalid_field_msg), text(activity, R.id.phone_ErrorMessageTextView));
+		assertEquals(activity.getString(R.string.inquery_field_required_msg), AppDriver.text(activity, R.id.surname_ErrorMessageTextView));
+		assertEquals(activity.getString(R.string.inquery_invalid_email_msg), AppDriver.text(activity, R.id.requestEmail_ErrorMessageTextView));
+		assertEquals(activity.getString(R.string.inquery_email_not_match_msg), AppDriver.text(activity, R.id.confirmEmail_ErrorMessageTextView));
+		assertEquals(activity.getString(R.string.inquery_invalid_field_msg), AppDriver.text(activity, R.id.phone_ErrorMessageTextView));
 		assertTrue(activity.getFragmentManager().findFragmentById(R.id.subviewContainer) instanceof SYApplyFragment);
 		assertEquals(0, rows());
 		assertEquals(sentBefore, AppDriver.server("submitInfoMobileApp").size());
@@ -102,11 +100,11 @@ public class InquiryTest {
 	@Test
 	public void offlineInquiryIsStoredAndSentWhenConnectivityReturns() throws Exception {
 		AppDriver.server("submitInfoMobileApp");
-		NetworkInfo network = goOffline();
+		NetworkInfo network = AppDriver.offline();
 		SYMainActivity activity = AppDriver.start();
 		String surname = submitOffline(activity);
 
-		shadowOf(connectivity()).setActiveNetworkInfo(network);
+		AppDriver.online(network);
 		broadcast(activity, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
 		assertSentAndSubmitted(activity, surname);
@@ -115,10 +113,10 @@ public class InquiryTest {
 	@Test
 	public void offlineInquiryIsSentAtTheNextOnlineStart() throws Exception {
 		AppDriver.server("submitInfoMobileApp");
-		NetworkInfo network = goOffline();
+		NetworkInfo network = AppDriver.offline();
 		String surname = submitOffline(AppDriver.start());
 
-		shadowOf(connectivity()).setActiveNetworkInfo(network);
+		AppDriver.online(network);
 		SYMainActivity restarted = AppDriver.start();
 
 		assertTrue(ShadowToast.showedToast(restarted.getString(R.string.inquery_detect_offline_data_msg)));
@@ -136,16 +134,6 @@ public class InquiryTest {
 		}
 	}
 
-	private static NetworkInfo goOffline() {
-		NetworkInfo network = connectivity().getActiveNetworkInfo();
-		shadowOf(connectivity()).setActiveNetworkInfo(null);
-		return network;
-	}
-
-	private static ConnectivityManager connectivity() {
-		return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-	}
-
 	/** Fills and submits the form offline: kept in the database, the will-submit-later toast, nothing sent. */
 	private static String submitOffline(SYMainActivity activity) throws Exception {
 		String surname = openApplyAndFillRequired(activity);
@@ -160,23 +148,19 @@ public class InquiryTest {
 		String submitted = activity.getString(R.string.inquery_submitted_msg);
 		AppDriver.waitFor(() -> submitted.equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("submitted", status(surname));
-		assertEquals("Ana", sent(surname).getString("firstName"));
+		assertEquals("Ana", AppDriver.accepted("submitInfoMobileApp", "surname", surname).getString("firstName"));
 	}
 
 	private static String openApplyAndFillRequired(SYMainActivity activity) {
 		AppDriver.explore(activity);
 		AppDriver.click(activity.findViewById(R.id.applyButton));
 		String surname = "Ruiz" + UUID.randomUUID().toString().substring(0, 8);
-		type(activity, R.id.firstName_EditText, "Ana");
-		type(activity, R.id.surname_EditText, surname);
-		type(activity, R.id.requestEmail_EditText, surname + "@example.com");
-		type(activity, R.id.confirmEmail_EditText, surname + "@example.com");
-		type(activity, R.id.phone_EditText, "+34 600 123 456");
+		AppDriver.type(activity, R.id.firstName_EditText, "Ana");
+		AppDriver.type(activity, R.id.surname_EditText, surname);
+		AppDriver.type(activity, R.id.requestEmail_EditText, surname + "@example.com");
+		AppDriver.type(activity, R.id.confirmEmail_EditText, surname + "@example.com");
+		AppDriver.type(activity, R.id.phone_EditText, "+34 600 123 456");
 		return surname;
-	}
-
-	private static void type(SYMainActivity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	/** Taps a list field, taps the rows in SYDialogActivity (then Done when it shows) and hands its result back. */
@@ -195,10 +179,6 @@ public class InquiryTest {
 		AppDriver.idle(100);
 	}
 
-	private static String text(SYMainActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static int rows() {
 		try (Cursor count = RuntimeEnvironment.getApplication().openOrCreateDatabase("ixplore2.db", Context.MODE_PRIVATE, null)
 				.rawQuery("SELECT count(*) FROM inquery_form", null)) {
@@ -212,12 +192,5 @@ public class InquiryTest {
 				.rawQuery("SELECT status FROM inquery_form WHERE surName = ?", new String[] { surname })) {
 			return row.moveToFirst() ? row.getString(0) : null;
 		}
-	}
-
-	private static JSONObject sent(String surname) throws Exception {
-		List<JSONObject> requests = AppDriver.server("submitInfoMobileApp");
-		requests.removeIf(request -> !surname.equals(request.optString("surname")));
-		assertEquals(1, requests.size());
-		return requests.get(0);
 	}
 }

@@ -5,22 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixdetor.LeadSource.SYLeadSourceLoginDialogActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.UUID;
 
 /** Lead-source login (More → Admin login): lead mode shows the lead-source field on the Apply form and sends it. */
@@ -33,27 +29,24 @@ public class LeadSourceTest {
 		SYMainActivity activity = AppDriver.start();
 		AppDriver.explore(activity);
 		SYLeadSourceLoginDialogActivity login = openLogin(activity);
-		type(login, R.id.userNameEditText, "admin");
-		type(login, R.id.passwordEditText, "YOUR_ADMIN_PASSWORD");
+		AppDriver.type(login, R.id.userNameEditText, "admin");
+		AppDriver.type(login, R.id.passwordEditText, "YOUR_ADMIN_PASSWORD");
 		AppDriver.click(login.findViewById(R.id.loginButton));
 		assertTrue(login.isFinishing());
 
 		AppDriver.click(activity.findViewById(R.id.applyButton));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.inqueryLeadSource).getVisibility());
 		String surname = "Lead" + UUID.randomUUID().toString().substring(0, 8);
-		type(activity, R.id.leadSource_EditText, "Education fair");
-		type(activity, R.id.firstName_EditText, "Ana");
-		type(activity, R.id.surname_EditText, surname);
-		type(activity, R.id.requestEmail_EditText, surname + "@example.com");
-		type(activity, R.id.confirmEmail_EditText, surname + "@example.com");
+		AppDriver.type(activity, R.id.leadSource_EditText, "Education fair");
+		AppDriver.type(activity, R.id.firstName_EditText, "Ana");
+		AppDriver.type(activity, R.id.surname_EditText, surname);
+		AppDriver.type(activity, R.id.requestEmail_EditText, surname + "@example.com");
+		AppDriver.type(activity, R.id.confirmEmail_EditText, surname + "@example.com");
 		AppDriver.click(activity.findViewById(R.id.submit_Button));
 
 		String submitted = activity.getString(R.string.inquery_submitted_msg);
 		AppDriver.waitFor(() -> submitted.equals(ShadowToast.getTextOfLatestToast()));
-		List<JSONObject> sent = AppDriver.server("submitInfoMobileApp");
-		sent.removeIf(request -> !surname.equals(request.optString("surname")));
-		assertEquals(1, sent.size());
-		assertEquals("Education fair", sent.get(0).getString("lead_source"));
+		assertEquals("Education fair", AppDriver.accepted("submitInfoMobileApp", "surname", surname).getString("lead_source"));
 	}
 
 	@Test
@@ -61,8 +54,8 @@ public class LeadSourceTest {
 		SYMainActivity activity = AppDriver.start();
 		AppDriver.explore(activity);
 		SYLeadSourceLoginDialogActivity login = openLogin(activity);
-		type(login, R.id.userNameEditText, "admin");
-		type(login, R.id.passwordEditText, "guess");
+		AppDriver.type(login, R.id.userNameEditText, "admin");
+		AppDriver.type(login, R.id.passwordEditText, "guess");
 
 		AppDriver.click(login.findViewById(R.id.loginButton));
 
@@ -79,9 +72,5 @@ public class LeadSourceTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SYLeadSourceLoginDialogActivity.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(SYLeadSourceLoginDialogActivity.class, intent).setup().get();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.facebook.share.widget.LikeView;
 
@@ -27,7 +25,7 @@ public class MoreContactTest {
 		SYMainActivity activity = AppDriver.start();
 		AppDriver.explore(activity);
 
-		tapMoreItem(activity, R.string.email_university_button);
+		AppDriver.clickMoreItem(activity, R.string.email_university_button);
 
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, intent.getAction());
@@ -42,7 +40,7 @@ public class MoreContactTest {
 		SYMainActivity activity = AppDriver.start();
 		AppDriver.explore(activity);
 
-		tapMoreItem(activity, R.string.skype_meeting_subject);
+		AppDriver.clickMoreItem(activity, R.string.skype_meeting_subject);
 
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, intent.getAction());
@@ -57,7 +55,7 @@ public class MoreContactTest {
 		AppDriver.explore(activity);
 		shadowOf(activity.getApplication()).checkActivities(true);
 
-		tapMoreItem(activity, R.string.email_university_button);
+		AppDriver.clickMoreItem(activity, R.string.email_university_button);
 
 		assertEquals(activity.getString(R.string.email_university_mail_client_error), ShadowToast.getTextOfLatestToast());
 	}
@@ -79,21 +77,5 @@ public class MoreContactTest {
 		}
 		assertTrue(like.isShown());
 		assertEquals("https://www.facebook.com/ExamplePage-100000000000000/", like.getObjectId());
-	}
-
-	/** Opens More and taps the cell whose label is the given string. */
-	private static void tapMoreItem(SYMainActivity activity, int titleId) {
-		AppDriver.click(activity.findViewById(R.id.moreButton));
-		GridView grid = (GridView) activity.findViewById(R.id.moreGridView);
-		String title = activity.getString(titleId);
-		for (int i = 0; i < grid.getChildCount(); i++) {
-			View cell = grid.getChildAt(i);
-			if (title.equals(((TextView) cell.findViewById(R.id.grid_item_text)).getText().toString())) {
-				grid.performItemClick(cell, i, 0);
-				AppDriver.idle(1000);
-				return;
-			}
-		}
-		throw new AssertionError("no More item " + title);
 	}
 }

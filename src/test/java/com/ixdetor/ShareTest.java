@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.webkit.WebView;
-import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +17,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
+	/** The config's share options start with Facebook. */
+	private static final int FACEBOOK = 0;
+
 	@Test
 	public void facebookItemOpensItsSharePage() {
 		SYMainActivity activity = AppDriver.start();
 		AppDriver.explore(activity);
 
-		tapFirstShareItem(activity);
+		AppDriver.chooseInPopover(activity, R.id.shareButton, R.id.shareGridView, FACEBOOK);
 
 		Fragment fragment = activity.getFragmentManager().findFragmentById(R.id.subviewContainer);
 		assertTrue(fragment instanceof SYShareWebFragment);
@@ -39,19 +39,11 @@ public class ShareTest {
 	public void offlineShareShowsInternetErrorToast() {
 		SYMainActivity activity = AppDriver.start();
 		AppDriver.explore(activity);
-		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		AppDriver.offline();
 
-		tapFirstShareItem(activity);
+		AppDriver.chooseInPopover(activity, R.id.shareButton, R.id.shareGridView, FACEBOOK);
 
 		assertEquals(activity.getString(R.string.internet_error_message), ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.getFragmentManager().findFragmentById(R.id.subviewContainer) instanceof SYShareWebFragment);
-	}
-
-	private static void tapFirstShareItem(SYMainActivity activity) {
-		AppDriver.click(activity.findViewById(R.id.shareButton));
-		GridView grid = (GridView) activity.findViewById(R.id.shareGridView);
-		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		AppDriver.idle(1000);
 	}
 }

@@ -12,10 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixdetor.BroadcastReceivers.SubscribeNotificationReceiver;
 import com.ixdetor.Subscription.SYSubscribeDialogActivity;
@@ -52,14 +49,14 @@ public class SubscribeTest {
 		IntentForResult popup = popup(activity);
 		SYSubscribeDialogActivity dialog = Robolectric.buildActivity(SYSubscribeDialogActivity.class, popup.intent).setup().get();
 
-		type(dialog, "Tom", "tom.subscribe@example.org");
+		fill(dialog, "Tom", "tom.subscribe@example.org");
 		dialog.findViewById(R.id.subscribeOkButton).performClick();
 		assertEquals(dialog.getString(R.string.subscribe_email_thankyou_message), ShadowToast.getTextOfLatestToast());
 		assertTrue(dialog.isFinishing());
 		shadowOf(activity).receiveResult(popup.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 
 		AppDriver.waitFor(() -> SYSubscribeHandelOfflineData.getIsSubscribedFormSharedReference(activity));
-		JSONObject request = subscription("tom.subscribe@example.org");
+		JSONObject request = AppDriver.accepted("subscription", "email", "tom.subscribe@example.org");
 		assertEquals("Tom", request.getString("name"));
 		assertEquals("mob", request.getString("channel"));
 	}
@@ -73,13 +70,13 @@ public class SubscribeTest {
 		String required = dialog.getString(R.string.subscribe_email_required_field);
 
 		dialog.findViewById(R.id.subscribeOkButton).performClick();
-		assertEquals(required, text(dialog, R.id.subscribeNameErrorMessageTextView));
-		assertEquals(required, text(dialog, R.id.subscribeEmailErrorMessageTextView));
+		assertEquals(required, AppDriver.text(dialog, R.id.subscribeNameErrorMessageTextView));
+		assertEquals(required, AppDriver.text(dialog, R.id.subscribeEmailErrorMessageTextView));
 
-		type(dialog, "Tom", "tom.example.org");
+		fill(dialog, "Tom", "tom.example.org");
 		dialog.findViewById(R.id.subscribeOkButton).performClick();
-		assertEquals("", text(dialog, R.id.subscribeNameErrorMessageTextView));
-		assertEquals(dialog.getString(R.string.subscribe_email_invalid_email), text(dialog, R.id.subscribeEmailErrorMessageTextView));
+		assertEquals("", AppDriver.text(dialog, R.id.subscribeNameErrorMessageTextView));
+		assertEquals(dialog.getString(R.string.subscribe_email_invalid_email), AppDriver.text(dialog, R.id.subscribeEmailErrorMessageTextView));
 		assertFalse(dialog.isFinishing());
 	}
 
@@ -90,11 +87,9 @@ public class SubscribeTest {
 		AppDriver.explore(activity);
 		IntentForResult popup = popup(activity);
 		SYSubscribeDialogActivity dialog = Robolectric.buildActivity(SYSubscribeDialogActivity.class, popup.intent).setup().get();
-		type(dialog, "Tom", "tom.offline@example.org");
+		fill(dialog, "Tom", "tom.offline@example.org");
 		dialog.findViewById(R.id.subscribeOkButton).performClick();
-		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo network = connectivity.getActiveNetworkInfo();
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		NetworkInfo network = AppDriver.offline();
 
 		shadowOf(activity).receiveResult(popup.intent, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
 
@@ -102,11 +97,11 @@ public class SubscribeTest {
 		assertEquals("tom.offline@example.org", SYSubscribeHandelOfflineData.getSubscribeDataFormSharedReference(activity).getEmail());
 		assertFalse(SYSubscribeHandelOfflineData.getIsSubscribedFormSharedReference(activity));
 
-		shadowOf(connectivity).setActiveNetworkInfo(network);
+		AppDriver.online(network);
 		AppDriver.start();
 
 		AppDriver.waitFor(() -> SYSubscribeHandelOfflineData.getIsSubscribedFormSharedReference(activity));
-		assertEquals("Tom", subscription("tom.offline@example.org").getString("name"));
+		assertEquals("Tom", AppDriver.accepted("subscription", "email", "tom.offline@example.org").getString("name"));
 	}
 
 	@Test
@@ -176,19 +171,8 @@ public class SubscribeTest {
 		return started;
 	}
 
-	private static void type(SYSubscribeDialogActivity dialog, String name, String email) {
-		((EditText) dialog.findViewById(R.id.subscribeNameEditText)).setText(name);
-		((EditText) dialog.findViewById(R.id.subscribeEmailEditText)).setText(email);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static JSONObject subscription(String email) throws Exception {
-		List<JSONObject> requests = AppDriver.server("subscription");
-		requests.removeIf(request -> !email.equals(request.optString("email")));
-		assertEquals(1, requests.size());
-		return requests.get(0);
+	private static void fill(SYSubscribeDialogActivity dialog, String name, String email) {
+		AppDriver.type(dialog, R.id.subscribeNameEditText, name);
+		AppDriver.type(dialog, R.id.subscribeEmailEditText, email);
 	}
 }

@@ -3,13 +3,8 @@ package com.ixdetor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixdetor.util.TellFriendFormSubmissionUtil;
 
@@ -18,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 /** Share tab → Tell a friend: the e-mail goes to the forms backend, or waits for the network. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +29,7 @@ public class TellFriendTest {
 		assertFalse(tellFriendShown(activity));
 		String sent = activity.getString(R.string.tell_friend_sent_msg);
 		AppDriver.waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
-		JSONObject request = requestFrom("tom.send@example.org");
+		JSONObject request = AppDriver.accepted("sendEmailToFriend", "emailFrom", "tom.send@example.org");
 		assertEquals("Ana", request.getString("to"));
 		assertEquals("ana@example.org", request.getString("emailTo"));
 		assertEquals("Tom", request.getString("from"));
@@ -49,16 +42,20 @@ public class TellFriendTest {
 		SYMainActivity activity = openTellFriend();
 
 		AppDriver.click(activity.findViewById(R.id.send_Button));
-		assertEquals(activity.getString(R.string.tell_friend_to_required_msg), text(activity, R.id.friendName_ErrorMessageTextView));
-		assertEquals(activity.getString(R.string.tell_friend_email_to_required_msg), text(activity, R.id.friendEmail_ErrorMessageTextView));
-		assertEquals(activity.getString(R.string.tell_friend_from_required_msg), text(activity, R.id.yourName_ErrorMessageTextView));
-		assertEquals(activity.getString(R.string.tell_friend_email_from_required_msg), text(activity, R.id.yourEmail_ErrorMessageTextView));
+		assertEquals(activity.getString(R.string.tell_friend_to_required_msg), AppDriver.text(activity, R.id.friendName_ErrorMessageTextView));
+		assertEquals(activity.getString(R.string.tell_friend_email_to_required_msg),
+				AppDriver.text(activity, R.id.friendEmail_ErrorMessageTextView));
+		assertEquals(activity.getString(R.string.tell_friend_from_required_msg), AppDriver.text(activity, R.id.yourName_ErrorMessageTextView));
+		assertEquals(activity.getString(R.string.tell_friend_email_from_required_msg),
+				AppDriver.text(activity, R.id.yourEmail_ErrorMessageTextView));
 
 		fill(activity, "Ana", "ana@", "Tom", "tom.example.org");
 		AppDriver.click(activity.findViewById(R.id.send_Button));
-		assertEquals("", text(activity, R.id.friendName_ErrorMessageTextView));
-		assertEquals(activity.getString(R.string.tell_friend_email_to_invalid_msg), text(activity, R.id.friendEmail_ErrorMessageTextView));
-		assertEquals(activity.getString(R.string.tell_friend_email_from_invalid_msg), text(activity, R.id.yourEmail_ErrorMessageTextView));
+		assertEquals("", AppDriver.text(activity, R.id.friendName_ErrorMessageTextView));
+		assertEquals(activity.getString(R.string.tell_friend_email_to_invalid_msg),
+				AppDriver.text(activity, R.id.friendEmail_ErrorMessageTextView));
+		assertEquals(activity.getString(R.string.tell_friend_email_from_invalid_msg),
+				AppDriver.text(activity, R.id.yourEmail_ErrorMessageTextView));
 
 		assertTrue(tellFriendShown(activity));
 	}
@@ -67,9 +64,7 @@ public class TellFriendTest {
 	public void offlineFormIsStoredAndSentAtTheNextOnlineStart() throws Exception {
 		AppDriver.server("sendEmailToFriend");
 		SYMainActivity activity = openTellFriend();
-		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo network = connectivity.getActiveNetworkInfo();
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		NetworkInfo network = AppDriver.offline();
 
 		fill(activity, "Ana", "ana@example.org", "Tom", "tom.offline@example.org");
 		AppDriver.click(activity.findViewById(R.id.send_Button));
@@ -79,12 +74,12 @@ public class TellFriendTest {
 		assertEquals("tom.offline@example.org",
 				TellFriendFormSubmissionUtil.getTellFriendFormDataInSharedReference(activity).get(4).getValue());
 
-		shadowOf(connectivity).setActiveNetworkInfo(network);
+		AppDriver.online(network);
 		AppDriver.start();
 
 		String sent = activity.getString(R.string.tell_friend_sent_msg);
 		AppDriver.waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("ana@example.org", requestFrom("tom.offline@example.org").getString("emailTo"));
+		assertEquals("ana@example.org", AppDriver.accepted("sendEmailToFriend", "emailFrom", "tom.offline@example.org").getString("emailTo"));
 		assertTrue(TellFriendFormSubmissionUtil.getTellFriendFormDataInSharedReference(activity).isEmpty());
 	}
 
@@ -97,26 +92,14 @@ public class TellFriendTest {
 	}
 
 	private static void fill(SYMainActivity activity, String to, String emailTo, String from, String emailFrom) {
-		((EditText) activity.findViewById(R.id.friendName_EditText)).setText(to);
-		((EditText) activity.findViewById(R.id.friendEmail_EditText)).setText(emailTo);
-		((EditText) activity.findViewById(R.id.yourName_EditText)).setText(from);
-		((EditText) activity.findViewById(R.id.yourEmail_EditText)).setText(emailFrom);
-		((EditText) activity.findViewById(R.id.message_EditText)).setText("Hello");
+		AppDriver.type(activity, R.id.friendName_EditText, to);
+		AppDriver.type(activity, R.id.friendEmail_EditText, emailTo);
+		AppDriver.type(activity, R.id.yourName_EditText, from);
+		AppDriver.type(activity, R.id.yourEmail_EditText, emailFrom);
+		AppDriver.type(activity, R.id.message_EditText, "Hello");
 	}
 
 	private static boolean tellFriendShown(SYMainActivity activity) {
 		return activity.getFragmentManager().findFragmentById(R.id.subviewContainer) instanceof SYTellFriendFragment;
-	}
-
-	private static String text(SYMainActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** The one request the server accepted from this sender. */
-	private static JSONObject requestFrom(String emailFrom) throws Exception {
-		List<JSONObject> requests = AppDriver.server("sendEmailToFriend");
-		requests.removeIf(request -> !emailFrom.equals(request.optString("emailFrom")));
-		assertEquals(1, requests.size());
-		return requests.get(0);
 	}
 }
