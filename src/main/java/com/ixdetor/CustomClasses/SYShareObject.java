@@ -37,10 +37,6 @@ public class SYShareObject
 		this.iConName = iConName;
 	}
 
-	public String getShareUrl() {
-		return shareUrl;
-	}
-
 	public void setShareUrl(String shareUrl) {
 		this.shareUrl = shareUrl;
 	}
@@ -51,10 +47,6 @@ public class SYShareObject
 
 	public void setFullShareUrl(String fullShareUrl) {
 		this.fullShareUrl = fullShareUrl;
-	}
-
-	public String getImageToShare() {
-		return imageToShare;
 	}
 
 	public void setImageToShare(String imageToShare) {
