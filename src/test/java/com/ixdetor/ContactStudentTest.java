@@ -46,6 +46,10 @@ public class ContactStudentTest {
 		assertEquals(required, AppDriver.text(activity, R.id.contactStudentYourName_ErrorMessageTextView));
 		assertEquals(required, AppDriver.text(activity, R.id.contactStudentYourEmail_ErrorMessageTextView));
 		assertEquals(required, AppDriver.text(activity, R.id.contactStudentMessage_ErrorMessageTextView));
+		for (int id : new int[] {R.id.contactStudentYourName_ErrorMessageTextView, R.id.contactStudentYourEmail_ErrorMessageTextView,
+				R.id.contactStudentMessage_ErrorMessageTextView}) {
+			assertTrue(activity.findViewById(id).isShown());
+		}
 
 		fill(activity, "Tom", "tom.example.org");
 		AppDriver.click(activity.findViewById(R.id.contactStudentSend_Button));

@@ -48,6 +48,10 @@ public class TellFriendTest {
 		assertEquals(activity.getString(R.string.tell_friend_from_required_msg), AppDriver.text(activity, R.id.yourName_ErrorMessageTextView));
 		assertEquals(activity.getString(R.string.tell_friend_email_from_required_msg),
 				AppDriver.text(activity, R.id.yourEmail_ErrorMessageTextView));
+		for (int id : new int[] {R.id.friendName_ErrorMessageTextView, R.id.friendEmail_ErrorMessageTextView,
+				R.id.yourName_ErrorMessageTextView, R.id.yourEmail_ErrorMessageTextView}) {
+			assertTrue(activity.findViewById(id).isShown());
+		}
 
 		fill(activity, "Ana", "ana@", "Tom", "tom.example.org");
 		AppDriver.click(activity.findViewById(R.id.send_Button));
