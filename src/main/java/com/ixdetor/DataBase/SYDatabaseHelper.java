@@ -342,7 +342,7 @@ public ArrayList<SYInqueryFormObject> fetchNotSubmittedInqueryForm() {
         
         boolean successed = false;
         
-        if(row_id != -1)
+        if(row_id > 0)
             successed = true;
         
         return successed;
@@ -401,7 +401,7 @@ public ArrayList<SYInqueryFormObject> fetchNotSubmittedInqueryForm() {
         
         boolean successed = false;
         
-        if(row_id != -1)
+        if(row_id > 0)
             successed = true;
         
         return successed;
@@ -422,7 +422,7 @@ public ArrayList<SYInqueryFormObject> fetchNotSubmittedInqueryForm() {
         
         boolean successed = false;
         
-        if(row_id != -1)
+        if(row_id > 0)
             successed = true;
         
         return successed;

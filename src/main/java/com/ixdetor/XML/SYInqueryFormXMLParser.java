@@ -1,6 +1,7 @@
 package com.ixdetor.XML;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -100,7 +101,7 @@ public class SYInqueryFormXMLParser {
 	private void parseInqueryFormXMLFile()
 	{
 		
-		XmlPullParser parser =null;
+		XmlResourceParser parser =null;
 		
 		try {
 			
@@ -535,6 +536,11 @@ public class SYInqueryFormXMLParser {
 					"Request failed: " + t.toString(),
 					Toast.LENGTH_LONG).show();
 			
+		}
+		finally {
+			if(parser != null) {
+				parser.close();
+			}
 		}
 		
 		

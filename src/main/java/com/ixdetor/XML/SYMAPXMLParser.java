@@ -1,6 +1,7 @@
 package com.ixdetor.XML;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.widget.Toast;
 
 import com.ixdetor.Map.SYMapLocation;
@@ -47,7 +48,7 @@ public class SYMAPXMLParser {
 	
 	private void parseMAPXMLFile() {
 		
-		XmlPullParser parser = null;
+		XmlResourceParser parser = null;
 		boolean       insideItem = false;
 		
 		try {
@@ -129,6 +130,10 @@ public class SYMAPXMLParser {
 					localContext,
 					"Request failed: " + t.toString(), Toast.LENGTH_LONG).show();
 			
+		} finally {
+			if (parser != null) {
+				parser.close();
+			}
 		}
 		
 	}

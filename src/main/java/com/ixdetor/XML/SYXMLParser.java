@@ -1,6 +1,7 @@
 package com.ixdetor.XML;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.widget.Toast;
 
 import com.ixdetor.Carousel.SYCarouselItem;
@@ -103,11 +104,12 @@ public class SYXMLParser
 	{
 		
 		String tagName;
+		XmlResourceParser parser = null;
 		
 		try 
 		{
 			
-			XmlPullParser parser = localContext.getResources().getXml(R.xml.ixuconfigdoc);
+			parser = localContext.getResources().getXml(R.xml.ixuconfigdoc);
 			
 			// Every branch ends at parser.next(), so each event is handled once. The loop ends
 			// only at END_DOCUMENT or on an exception.
@@ -501,6 +503,10 @@ public class SYXMLParser
 					{
 						testimonials.add(temptestimonialObject);
 					}
+					else if(tagName!=null && tagName.equals("testimonials"))
+					{
+						isParsingTestimonials=false;
+					}
 				}
 				
 				parser.next();
@@ -510,7 +516,14 @@ public class SYXMLParser
 		{
 			t.printStackTrace();
 			Toast.makeText(localContext,"Request failed: " + t.toString(),Toast.LENGTH_LONG).show();
-		}		
+		}
+		finally
+		{
+			if(parser != null)
+			{
+				parser.close();
+			}
+		}
 	}
 
 	public String getLaunchImageName() {

@@ -150,6 +150,7 @@ public class SYAsynkTask extends AsyncTask<List<BasicNameValuePair>, Integer, Bu
 			}
 			resultDictionary.putBoolean(isResponseJSONStringDictionaryKey, isResponseJSONString);
 			resultDictionary.putString(responseStringDictionaryKey, responseString);
+			httpclient.getConnectionManager().shutdown();
 		}
 		
 		return resultDictionary;
