@@ -1202,6 +1202,7 @@ public void resetFormData(){
 		aboutUsList.clear();
 		countries.clear();
 		programsList.clear();
+		selectedProgram=null;
 		startDateList.clear();
 		startTermList.clear();
 		

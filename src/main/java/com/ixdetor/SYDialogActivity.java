@@ -103,8 +103,7 @@ public class SYDialogActivity extends iXParentActivity implements AdapterView.On
 		  SYInqueryHowDidYouHearObject selectedaboutUs;
 		  int selectedIndex;
 		  
-		  // Hidden by default. Only the majors branch makes it visible again, and only when majors
-		  // allow multiple selection.
+		  // Hidden by default. A list that allows multiple selection makes it visible again.
 		  doneButton.setVisibility(View.GONE); // hide the done button
 		switch (listID) {
 		case R.id.contry_ValueTextView:
@@ -118,6 +117,7 @@ public class SYDialogActivity extends iXParentActivity implements AdapterView.On
 			if(xmlParser.isNationsListMultiSelection())
 			{
 				choicemode = ListView.CHOICE_MODE_MULTIPLE;
+				doneButton.setVisibility(View.VISIBLE);
 			}
 			ArrayList<SYInqueryNationObject> countriesForDialog = xmlParser.getNationsList();
 			
@@ -157,6 +157,7 @@ public class SYDialogActivity extends iXParentActivity implements AdapterView.On
 			if(xmlParser.isNationsListMultiSelection())
 			{
 				choicemode = ListView.CHOICE_MODE_MULTIPLE;
+				doneButton.setVisibility(View.VISIBLE);
 			}
 			ArrayList<SYInqueryNationObject> citizenShipListForDialog = xmlParser.getNationsList();
 			selectedIndex = -1;
@@ -347,6 +348,7 @@ public class SYDialogActivity extends iXParentActivity implements AdapterView.On
 					if(xmlParser.isHowDidYouHearListMultiSelection())
 					{
 						choicemode = ListView.CHOICE_MODE_MULTIPLE;
+						doneButton.setVisibility(View.VISIBLE);
 					}
 					ArrayList<SYInqueryHowDidYouHearObject> aboutUsListForDialog = xmlParser.getHowDidYouHearList();
 					selectedIndex = -1;
@@ -389,9 +391,16 @@ public class SYDialogActivity extends iXParentActivity implements AdapterView.On
 		switch (listID) {
 		case R.id.contry_ValueTextView:
 			ArrayList<SYInqueryNationObject> selectedCountryArray = new ArrayList<SYInqueryNationObject>();
-			int countryCheckedItemIndex = inquiry_Listview.getCheckedItemPosition();
-			SYInqueryNationObject countryObj = (SYInqueryNationObject)inquiry_Listview.getItemAtPosition(countryCheckedItemIndex);
-			selectedCountryArray.add(countryObj);
+			// Every checked position, so a multi-selection list sends all of its choices. The
+			// preselection may have checked position -1, which holds no item.
+			SparseBooleanArray checkedCountries = inquiry_Listview.getCheckedItemPositions();
+			for(int i=0 ; i< checkedCountries.size() ;i++)
+			{
+				if(checkedCountries.valueAt(i) && checkedCountries.keyAt(i) >= 0)
+				{
+				selectedCountryArray.add((SYInqueryNationObject)inquiry_Listview.getItemAtPosition(checkedCountries.keyAt(i)));
+				}
+			}
 			
 			SYInquiryListObject selectedObj = new SYInquiryListObject();
 			selectedObj.setSelectedcountriesListl(selectedCountryArray);
@@ -404,9 +413,14 @@ public class SYDialogActivity extends iXParentActivity implements AdapterView.On
 			break;
 		case R.id.citizenship_ValueTextView:
 			ArrayList<SYInqueryNationObject> selectedCitizenshipsArray = new ArrayList<SYInqueryNationObject>();
-			int citizenShipCheckedItemIndex = inquiry_Listview.getCheckedItemPosition();
-			SYInqueryNationObject citizenObj = (SYInqueryNationObject)inquiry_Listview.getItemAtPosition(citizenShipCheckedItemIndex);
-			selectedCitizenshipsArray.add(citizenObj);
+			SparseBooleanArray checkedCitizenships = inquiry_Listview.getCheckedItemPositions();
+			for(int i=0 ; i< checkedCitizenships.size() ;i++)
+			{
+				if(checkedCitizenships.valueAt(i) && checkedCitizenships.keyAt(i) >= 0)
+				{
+				selectedCitizenshipsArray.add((SYInqueryNationObject)inquiry_Listview.getItemAtPosition(checkedCitizenships.keyAt(i)));
+				}
+			}
 			
 			 selectedObj = new SYInquiryListObject();
 			selectedObj.setSelectedCitizenShipList(selectedCitizenshipsArray);
@@ -465,9 +479,14 @@ public class SYDialogActivity extends iXParentActivity implements AdapterView.On
 			break;
 		case R.id.aboutus_ValueTextView:
 			ArrayList<SYInqueryHowDidYouHearObject> selectedAboutUsArray = new ArrayList<SYInqueryHowDidYouHearObject>();
-			int aboutUsCheckedItemIndex = inquiry_Listview.getCheckedItemPosition();
-			SYInqueryHowDidYouHearObject aboutUSObj = (SYInqueryHowDidYouHearObject)inquiry_Listview.getItemAtPosition(aboutUsCheckedItemIndex);
-			selectedAboutUsArray.add(aboutUSObj);
+			SparseBooleanArray checkedAboutUs = inquiry_Listview.getCheckedItemPositions();
+			for(int i=0 ; i< checkedAboutUs.size() ;i++)
+			{
+				if(checkedAboutUs.valueAt(i) && checkedAboutUs.keyAt(i) >= 0)
+				{
+				selectedAboutUsArray.add((SYInqueryHowDidYouHearObject)inquiry_Listview.getItemAtPosition(checkedAboutUs.keyAt(i)));
+				}
+			}
 			
 			SYInquiryListObject selectedObj4 = new SYInquiryListObject();
 			selectedObj4.setSelectedAboutUsList(selectedAboutUsArray);

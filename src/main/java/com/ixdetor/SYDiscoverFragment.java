@@ -79,8 +79,8 @@ public class SYDiscoverFragment extends Fragment implements View.OnClickListener
 
         iXApplication ixuApplication = (iXApplication)getActivity().getApplication();
         String selectedLanguageCode = ixuApplication.getSelectedLanguage();
-        // The adapter shares the application's cached page views and is built with the language
-        // selected at creation time.
+        // The adapter shares the application's cached page views and is built with the selected
+        // language; a language change builds a new one.
         adapter = new SYCarouselDiscoverAdapter(getActivity(),this,carouselsArray,ixuApplication.getCachedDiscoverItemViews(),selectedLanguageCode);
         viewPager.setAdapter(adapter);
         // The margin is in pixels.
@@ -127,6 +127,8 @@ public class SYDiscoverFragment extends Fragment implements View.OnClickListener
         setDiscoverTitle(carouselItemIndex);
         clearHighlightsAndSearchForText(null);
         configureAppearanceForButton(backButton);
+        iXApplication ixuApplication = (iXApplication)getActivity().getApplication();
+        adapter = new SYCarouselDiscoverAdapter(getActivity(),this,carouselsArray,ixuApplication.getCachedDiscoverItemViews(),ixuApplication.getSelectedLanguage());
         viewPager.setAdapter(adapter);
     }
     @Override

@@ -21,6 +21,7 @@ import com.ixdetor.SwipeGesture.SwipeListener;
 import com.ixdetor.XML.SYXMLParser;
 import com.ixdetor.util.DeviceUtil;
 import com.ixdetor.util.SYTrackingUtil;
+import com.ixdetor.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -99,16 +100,16 @@ public class SYGallaryFragment extends Fragment implements CustomSegmentedButton
         segmentedButton.clearButtons();
         segmentedButton.setOnClickListener(this);
         // The order here must match the segment order, because updateFragmentWhenLanguageChanged()
-        // relabels child i with entry i.
+        // relabels child i with the string named by entry i.
         listStringIdentifiers = new ArrayList<String>();
 
-        listStringIdentifiers.add(getString(R.string.photo_gallary_more_option_title));
-        listStringIdentifiers.add(getString(R.string.video_gallry_more_option_title));
+        listStringIdentifiers.add("photo_gallary_more_option_title");
+        listStringIdentifiers.add("video_gallry_more_option_title");
 
 
         if(hasTestimonial){
 
-            listStringIdentifiers.add(getString(R.string.testimonial_more_option_title));
+            listStringIdentifiers.add("testimonial_more_option_title");
              segmentedButton.addButtons(getString(R.string.photo_gallary_more_option_title),
                     getString(R.string.video_gallry_more_option_title),
                     getString(R.string.testimonial_more_option_title));
@@ -303,8 +304,8 @@ public class SYGallaryFragment extends Fragment implements CustomSegmentedButton
         for(int i=0;i<segmentedButton.getChildCount();i++){
 
             Button button = (Button) segmentedButton.getChildAt(i);
-            // Buttons get the strings stored in onCreateView(), not strings read again now.
-            button.setText(listStringIdentifiers.get(i));
+            // Each entry names a string resource, read again now in the new language.
+            button.setText(getString(StringUtil.getStringResourcesIdentifier(listStringIdentifiers.get(i))));
 
         }
 

@@ -104,7 +104,10 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Every start builds the screen afresh (logo, stats intro, then the tab bar), so the saved
+		// fragments are not restored: most take their data through their constructors and could
+		// not be rebuilt from a saved state.
+		super.onCreate(null);
 		 // The Facebook SDK is initialised before the CallbackManager is created; onActivityResult
 		 // forwards results to that manager.
 		 FacebookSdk.sdkInitialize(getApplicationContext());

@@ -32,6 +32,8 @@ public class SYMapDetailsFragment extends Fragment implements View.OnClickListen
     SYMapLocation mapLocationObj;
     ArrayList<String> images;
     ImageSwitcher imageSwitcher;
+    // The image cycle that changeBackground posts, removed when the view goes.
+    Runnable imageCycle;
 
     public SYMapDetailsFragment(SYMapLocation mapLocationObject) {
         mapLocationObj = mapLocationObject;
@@ -109,6 +111,12 @@ public class SYMapDetailsFragment extends Fragment implements View.OnClickListen
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        imageSwitcher.removeCallbacks(imageCycle);
+    }
+
     //Close the fragment
     @Override
     public void onClick(View view) {
@@ -139,7 +147,7 @@ public class SYMapDetailsFragment extends Fragment implements View.OnClickListen
     public void changeBackground(){
         // Shows the first image after 1 ms, then the next every 3 seconds, reposting itself
         // through the switcher. The index is kept inside the runnable.
-        imageSwitcher.postDelayed(new Runnable() {
+        imageSwitcher.postDelayed(imageCycle = new Runnable() {
             int index = 0;
             @Override
             public void run() {

@@ -3,6 +3,7 @@ package com.ixdetor;
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -79,6 +80,8 @@ public class SYStatesFragment extends Fragment implements View.OnClickListener{
         explore_handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Explore may already have removed this fragment.
+                if(getActivity() == null) return;
                 exploreButtonAnimation();
             }
         }, 800);
@@ -160,9 +163,10 @@ public class SYStatesFragment extends Fragment implements View.OnClickListener{
 
                             //fix the case where the activity gets destroyed.
                             //the next statements below will crash and burn if the activity gets destroyed
-                            if(getActivity() == null) return;
+                            final Activity activity = getActivity();
+                            if(activity == null) return;
 
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 public void run() {
                                     stateValue.setText(updatedString);
                                 }
@@ -177,11 +181,12 @@ public class SYStatesFragment extends Fragment implements View.OnClickListener{
 
                     //fix the case where the activity gets destroyed.
                     //the next statements below will crash and burn if the activity gets destroyed
-                    if(getActivity() == null) return;
+                    final Activity activity = getActivity();
+                    if(activity == null) return;
                     // A space never gets cycling frames, so it is appended here. Any other
                     // character replaces its last cycling frame in the slot the first frame
                     // appended.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
                             String currentText = (String) stateValue.getText();
                             StringBuilder stringBuilder = new StringBuilder(currentText);
@@ -202,8 +207,9 @@ public class SYStatesFragment extends Fragment implements View.OnClickListener{
                 }
                 //fix the case where the activity gets destroyed.
                 //the next statements below will crash and burn if the activity gets destroyed
-                if(getActivity() == null) return;
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if(activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
                         // The blinking button is shown only after the value at index 2 has
                         // finished typing, which is the third stat.

@@ -192,9 +192,10 @@ public class SYTapBarFragment extends Fragment implements View.OnClickListener, 
         languagesOptions = xmlParser.getLanguages();
         shareOptions = xmlParser.getShareOptions();
         // With no languages, or a null list, the language tab is hidden, so its popover can never
-        // open.
+        // open. A null list becomes an empty one for the adapter and the popover sizes.
         if (languagesOptions == null || languagesOptions.size() <= 0) {
             languageButton.setVisibility(View.GONE);
+            languagesOptions = new ArrayList<SYLanguageObject>();
         }
 
         // More always has two columns, while the share and language column counts come from the
@@ -726,6 +727,7 @@ public class SYTapBarFragment extends Fragment implements View.OnClickListener, 
         homeButton.setClickable(isClickable);
         mapButton.setClickable(isClickable);
         applyButton.setClickable(isClickable);
+        emailButton.setClickable(isClickable);
         shareButton.setClickable(isClickable);
         languageButton.setClickable(isClickable);
         searchButton.setClickable(isClickable);
@@ -944,7 +946,7 @@ public class SYTapBarFragment extends Fragment implements View.OnClickListener, 
                 // after the animation ends.
                 Animation animation = new TranslateAnimation(
                         Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
-                        Animation.RELATIVE_TO_SELF, 1.3f, Animation.RELATIVE_TO_SELF, 0.0f);
+                        Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.3f);
                 animation.setInterpolator(new DecelerateInterpolator());
                 animation.setFillAfter(true);
                 animation.setDuration(getResources().getInteger(R.integer.normal_animation_duration));
@@ -986,7 +988,7 @@ public class SYTapBarFragment extends Fragment implements View.OnClickListener, 
             if (!isLogoAppear) {
                 Animation animation = new TranslateAnimation(
                         Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
-                        Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.3f);
+                        Animation.RELATIVE_TO_SELF, 1.3f, Animation.RELATIVE_TO_SELF, 0.0f);
                 animation.setInterpolator(new DecelerateInterpolator());
                 animation.setFillAfter(true);
                 animation.setDuration(getResources().getInteger(R.integer.normal_animation_duration));

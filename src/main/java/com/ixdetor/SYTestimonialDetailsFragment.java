@@ -40,6 +40,8 @@ public class SYTestimonialDetailsFragment extends Fragment implements View.OnCli
 	ArrayList<String> images;
 	Button contactStudent;
 	Context context;
+	// The image cycle that changeBackground posts, removed when the view goes.
+	Runnable imageCycle;
 	
 	SYTestimonialObject testimonialObject;
 	public SYTestimonialDetailsFragment(SYTestimonialObject selectedTestimonialObject , Context mContext) {
@@ -162,6 +164,12 @@ public class SYTestimonialDetailsFragment extends Fragment implements View.OnCli
 	}
 	
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		testimonialImageSwitcher.removeCallbacks(imageCycle);
+	}
+	
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.testimonialDetailsClose:
@@ -218,7 +226,7 @@ public class SYTestimonialDetailsFragment extends Fragment implements View.OnCli
 	
 	public void changeBackground(){
 		// Cycles through the testimonial images every 3 seconds
-		testimonialImageSwitcher.postDelayed(new Runnable() {
+		testimonialImageSwitcher.postDelayed(imageCycle = new Runnable() {
 			// The index lives in the runnable, so each call to changeBackground starts its own
 			// cycle at image 0.
 			int index = 0;

@@ -80,6 +80,8 @@ public class GalleryTest {
 		assertTrue(fragments.findFragmentById(R.id.fullScreenContainer) instanceof FullScreenVideoView);
 		VideoView video = (VideoView) activity.findViewById(R.id.videoView);
 		assertEquals(VIDEO_URI + "campus_tour.mp4", shadowOf(video).getVideoURIString());
+		String hits = ((iXApplication) activity.getApplication()).getTracker().getHits().toString();
+		assertTrue(hits, hits.contains("name=Play Video: campus_tour.mp4"));
 		AppDriver.click(activity.findViewById(R.id.fullScreenVideoButton));
 		assertNull(fragments.findFragmentById(R.id.fullScreenContainer));
 	}
@@ -115,6 +117,9 @@ public class GalleryTest {
 		AppDriver.click(activity.findViewById(R.id.fullScreenVideoButton));
 		AppDriver.click(activity.findViewById(R.id.testimonialDetailsClose));
 		assertNull(fragments.findFragmentById(R.id.fullScreenContainer));
+		shown = images.getDisplayedChild();
+		AppDriver.idle(6000);
+		assertEquals("the closed details still change their image", shown, images.getDisplayedChild());
 
 		AppDriver.clickGridItem(grid, 1);
 		assertEquals("Ken Sato", AppDriver.text(activity, R.id.studentName_Details));

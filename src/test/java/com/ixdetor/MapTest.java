@@ -32,6 +32,12 @@ public class MapTest {
 		int shown = images.getDisplayedChild();
 		AppDriver.idle(3000);
 		assertEquals(1 - shown, images.getDisplayedChild());
+
+		AppDriver.click(activity.findViewById(R.id.mapLocationClose));
+		assertNull(activity.getFragmentManager().findFragmentById(R.id.fullScreenContainer));
+		shown = images.getDisplayedChild();
+		AppDriver.idle(6000);
+		assertEquals("the closed details still change their image", shown, images.getDisplayedChild());
 	}
 
 	@Test

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.facebook.share.widget.LikeView;
 
@@ -69,13 +71,22 @@ public class MoreContactTest {
 
 		GridView grid = (GridView) activity.findViewById(R.id.moreGridView);
 		LikeView like = null;
+		View likeCell = null;
 		for (int i = 0; i < grid.getChildCount() && like == null; i++) {
 			ViewGroup cell = (ViewGroup) grid.getChildAt(i).findViewById(R.id.grid_item_LinearLayout);
 			if (cell.getChildAt(cell.getChildCount() - 1) instanceof LikeView) {
 				like = (LikeView) cell.getChildAt(cell.getChildCount() - 1);
+				likeCell = grid.getChildAt(i);
 			}
 		}
 		assertTrue(like.isShown());
 		assertEquals("https://www.facebook.com/ExamplePage-100000000000000/", like.getObjectId());
+
+		// As the grid does when it scrolls: the Like cell is reused for the first option.
+		View reused = grid.getAdapter().getView(0, likeCell, grid);
+		TextView title = (TextView) reused.findViewById(R.id.grid_item_text);
+		assertEquals("Photos", title.getText().toString());
+		assertEquals(View.VISIBLE, title.getVisibility());
+		assertEquals(2, ((ViewGroup) reused.findViewById(R.id.grid_item_LinearLayout)).getChildCount());
 	}
 }

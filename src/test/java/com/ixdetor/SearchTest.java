@@ -3,8 +3,11 @@ package com.ixdetor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Matrix;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ public class SearchTest {
 		AppDriver.explore(activity);
 		AppDriver.chooseInPopover(activity, R.id.moreButton, R.id.moreGridView, MORE_SEARCH);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.searchViewContainer).getVisibility());
+		assertEquals(130f, logoOffset(activity), 0.01f);
 
 		// Only the campus page's English text mentions the library.
 		type(activity, "Library");
@@ -37,6 +41,7 @@ public class SearchTest {
 		AppDriver.click(activity.findViewById(R.id.cancelSearchButton));
 		assertEquals(View.GONE, activity.findViewById(R.id.searchViewContainer).getVisibility());
 		assertEquals(3, pager.getAdapter().getCount());
+		assertEquals(0f, logoOffset(activity), 0.01f);
 	}
 
 	@Test
@@ -55,6 +60,18 @@ public class SearchTest {
 	private static void type(SYMainActivity activity, String text) {
 		((SearchView) activity.findViewById(R.id.searchView)).setQuery(text, false);
 		AppDriver.idle(500);
+	}
+
+	/** Where the logo's slide leaves it, for a logo 100 px high: 130 is 1.3 heights down, below the search bar. */
+	private static float logoOffset(SYMainActivity activity) {
+		Animation slide = activity.findViewById(R.id.logoImage).getAnimation();
+		slide.initialize(100, 100, 100, 100);
+		slide.setStartTime(0);
+		Transformation end = new Transformation();
+		slide.getTransformation(slide.getDuration(), end);
+		float[] values = new float[9];
+		end.getMatrix().getValues(values);
+		return values[Matrix.MTRANS_Y];
 	}
 
 	private static String resultText(SYMainActivity activity) {

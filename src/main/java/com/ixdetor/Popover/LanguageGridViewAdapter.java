@@ -56,19 +56,18 @@ public class LanguageGridViewAdapter extends BaseAdapter {
 			gridView = new View(mContext);
 			gridView = inflater.inflate(R.layout.language_gridview_item,
 					parent, false);
-			// The position indexes straight into the list, so it must lie between 0 and size minus
-			// one.
-			SYLanguageObject languageObj = languages.get(position);
-			String imageName = languageObj.getImageName();
-			int resID = StringUtil.getResourcesIdentifier(imageName, "png");
-			ImageView imageView = (ImageView) gridView
-					.findViewById(R.id.language_grid_item_image);
-			
-			imageView.setImageResource(resID);
-
 		} else {
 			gridView = (View) convertView;
 		}
+		// A recycled cell is bound again for its new position. The position indexes straight into
+		// the list, so it must lie between 0 and size minus one.
+		SYLanguageObject languageObj = languages.get(position);
+		String imageName = languageObj.getImageName();
+		int resID = StringUtil.getResourcesIdentifier(imageName, "png");
+		ImageView imageView = (ImageView) gridView
+				.findViewById(R.id.language_grid_item_image);
+		
+		imageView.setImageResource(resID);
 
 		return gridView;
 	}

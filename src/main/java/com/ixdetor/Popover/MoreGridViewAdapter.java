@@ -60,71 +60,74 @@ public class MoreGridViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			gridView = new View(mContext);
 			gridView = inflater.inflate(R.layout.popover_gridview_item, parent, false);
+		} else {
+			gridView = (View) convertView;
+		}
+		
+		// A recycled cell is bound again for its new position, and a Like box it held goes.
+		LinearLayout myLayout = (LinearLayout)gridView.findViewById(R.id.grid_item_LinearLayout);
+		TextView itemTextView = (TextView) gridView.findViewById(R.id.grid_item_text);
+		TextView itemiConView = (TextView) gridView.findViewById(R.id.grid_item_iCon);
+		myLayout.removeViews(2, myLayout.getChildCount() - 2);
+		itemTextView.setVisibility(View.VISIBLE);
+		itemiConView.setVisibility(View.VISIBLE);
+		SYMoreViewObject moreOption = options.get(position);
+		String stringkey = moreOption.getTitle();
+		int stringIdentifier = StringUtil.getStringResourcesIdentifier(stringkey);
+		String iConString = moreOption.getiConName();
+		// The title key becomes a string resource here, and getString throws if the identifier
+		// does not name a string.
+		String itemText = mContext.getResources().getString(stringIdentifier);
+		itemiConView.setTypeface(this.iconTypeFace);
+		itemTextView.setTypeface(this.textTypeFace);
+		itemiConView.setText(iConString);
+		// Tags 0 to 8 each pick their own colour, and any other tag keeps this default. The
+		// branches test distinct values, so their order does not matter.
+		int colorID = R.color.popover_item_color;
+		if (moreOption.getOptionTag() == 0) {
+			 colorID = R.color.more_button_photo_gallry_icon_color;
 			
-			LinearLayout myLayout = (LinearLayout)gridView.findViewById(R.id.grid_item_LinearLayout);
-			TextView itemTextView = (TextView) gridView.findViewById(R.id.grid_item_text);
-			TextView itemiConView = (TextView) gridView.findViewById(R.id.grid_item_iCon);
-			SYMoreViewObject moreOption = options.get(position);
-			String stringkey = moreOption.getTitle();
-			int stringIdentifier = StringUtil.getStringResourcesIdentifier(stringkey);
-			String iConString = moreOption.getiConName();
-			// The title key becomes a string resource here, and getString throws if the identifier
-			// does not name a string.
-			String itemText = mContext.getResources().getString(stringIdentifier);
-			itemiConView.setTypeface(this.iconTypeFace);
-			itemTextView.setTypeface(this.textTypeFace);
-			itemiConView.setText(iConString);
-			// Tags 0 to 8 each pick their own colour, and any other tag keeps this default. The
-			// branches test distinct values, so their order does not matter.
-			int colorID = R.color.popover_item_color;
-			if (moreOption.getOptionTag() == 0) {
-				 colorID = R.color.more_button_photo_gallry_icon_color;
-				
-			}else if (moreOption.getOptionTag() == 1) {
-				 colorID = R.color.more_button_video_gallry_icon_color;
-			}
-			else if (moreOption.getOptionTag() == 2) {
-				 colorID = R.color.more_button_testimonial_icon_color;
-			}
-			else if (moreOption.getOptionTag() == 6) {
-				colorID = R.color.more_button_skype_meeting_icon_color;
-			}
-			else if (moreOption.getOptionTag() == 3) {
-				colorID = R.color.more_button_search_icon_color;
-			}
-			else if (moreOption.getOptionTag() == 4) {
-				colorID = R.color.more_button_email_university_icon_color;
-			}
-			else if (moreOption.getOptionTag() == 5) {
-				colorID = R.color.more_button_map_icon_color;
-			}
-			else if (moreOption.getOptionTag() == 7) {
-				colorID = R.color.more_button_admin_login_icon_color;
-			}
-			else if (moreOption.getOptionTag() == 8) {
-				// Tag 8 shows a Facebook Like box for a page instead of the icon and text. The
-				// text is still set below but stays hidden.
-				colorID = R.color.com_facebook_blue;
-				LikeView myButton = new LikeView(mContext);
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				params.gravity = Gravity.CENTER;
-				myButton.setLayoutParams(params);
-				
-				 myButton.setLikeViewStyle(LikeView.Style.BOX_COUNT);
+		}else if (moreOption.getOptionTag() == 1) {
+			 colorID = R.color.more_button_video_gallry_icon_color;
+		}
+		else if (moreOption.getOptionTag() == 2) {
+			 colorID = R.color.more_button_testimonial_icon_color;
+		}
+		else if (moreOption.getOptionTag() == 6) {
+			colorID = R.color.more_button_skype_meeting_icon_color;
+		}
+		else if (moreOption.getOptionTag() == 3) {
+			colorID = R.color.more_button_search_icon_color;
+		}
+		else if (moreOption.getOptionTag() == 4) {
+			colorID = R.color.more_button_email_university_icon_color;
+		}
+		else if (moreOption.getOptionTag() == 5) {
+			colorID = R.color.more_button_map_icon_color;
+		}
+		else if (moreOption.getOptionTag() == 7) {
+			colorID = R.color.more_button_admin_login_icon_color;
+		}
+		else if (moreOption.getOptionTag() == 8) {
+			// Tag 8 shows a Facebook Like box for a page instead of the icon and text. The
+			// text is still set below but stays hidden.
+			colorID = R.color.com_facebook_blue;
+			LikeView myButton = new LikeView(mContext);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			params.gravity = Gravity.CENTER;
+			myButton.setLayoutParams(params);
+			
+			 myButton.setLikeViewStyle(LikeView.Style.BOX_COUNT);
 		        myButton.setAuxiliaryViewPosition(LikeView.AuxiliaryViewPosition.BOTTOM);
 		        myButton.setObjectIdAndType(
 		            "https://www.facebook.com/ExamplePage-100000000000000/",
 		                LikeView.ObjectType.PAGE);
 		        myLayout.addView(myButton);
-				itemTextView.setVisibility(View.GONE);
-				itemiConView.setVisibility(View.GONE);
-			}
-			itemiConView.setTextColor(mContext.getResources().getColor(colorID));
-			itemTextView.setText(itemText);
+			itemTextView.setVisibility(View.GONE);
+			itemiConView.setVisibility(View.GONE);
 		}
-		 else {
-			gridView = (View) convertView;
-		}
+		itemiConView.setTextColor(mContext.getResources().getColor(colorID));
+		itemTextView.setText(itemText);
 
 		return gridView;
 	}

@@ -282,11 +282,11 @@ public class FullScreenVideoView extends Fragment implements MediaPlayer.OnCompl
 	    // Only VIDEO_PLAY and VIDEO_PAUSE send events. VIDEO_STOP only refreshes the custom
 	    // variables.
 	    if (state.equals(VIDEO_PLAY)) {
-	    	String eventName = "Stop Video: " + videoName;
+	    	String eventName = "Play Video: " + videoName;
 	    	SYTrackingUtil.sendTrackingEventWithCategory(getActivity(), trackingCategory, "Click", eventName, null);
 	    	SYTrackingUtil.sendTrackingEventToGoogleAnalytics(getActivity(), trackingCategory, "Click", eventName, selectedLanguage, "-1");	    	
 	    } else if (state.equals(VIDEO_PAUSE)) {
-	    	String eventName = "Play Video: " + videoName;
+	    	String eventName = "Stop Video: " + videoName;
 	    	SYTrackingUtil.sendTrackingEventWithCategory(getActivity(), trackingCategory, "Click", eventName, null);
 	    	SYTrackingUtil.sendTrackingEventToGoogleAnalytics(getActivity(), trackingCategory, "Click", eventName, selectedLanguage, "-1");
 	    }
