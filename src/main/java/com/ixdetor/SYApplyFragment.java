@@ -156,7 +156,7 @@ public class SYApplyFragment extends Fragment implements AdapterView.OnItemClick
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		view = (View)inflater.inflate(R.layout.apply_fragment,container,false);
+		view = inflater.inflate(R.layout.apply_fragment,container,false);
 		backgroundImageView  = (ImageView) view.findViewById(R.id.inquiryBackgroundView);
 		application=(iXApplication)getActivity().getApplication();
 		xmlParser=application.getInqueryXMlParserSharedInstance();
@@ -190,8 +190,8 @@ public class SYApplyFragment extends Fragment implements AdapterView.OnItemClick
 		// width gives 390px and 210px. These widths must be set before initializeLayoutViews,
 		// which applies the error width.
 		completeTextViewWidth=containerLayout.getLayoutParams().width-padding;
-		maxTextViewWidth=(int)((double)completeTextViewWidth*0.65);
-		maxErrorMessageViewWidth=(int)((double)completeTextViewWidth*0.35);
+		maxTextViewWidth=(int)(completeTextViewWidth*0.65);
+		maxErrorMessageViewWidth=(int)(completeTextViewWidth*0.35);
 		// Holds the lead mode flag and the last submitted lead source across launches.
 		sharedReference = getActivity().getSharedPreferences("leadSource_Settings" , Context.MODE_PRIVATE);
 		// Order matters here. initializeLayoutViews finds majors_Listview and the other views,
@@ -506,11 +506,11 @@ public class SYApplyFragment extends Fragment implements AdapterView.OnItemClick
 				cal.setTime(birthDate);
 			}
 			
-			int mYear = cal.get(Calendar.YEAR);
-			int mMonth = cal.get(Calendar.MONTH);
-			int mDay = cal.get(Calendar.DAY_OF_MONTH);
+			int year = cal.get(Calendar.YEAR);
+			int month = cal.get(Calendar.MONTH);
+			int day = cal.get(Calendar.DAY_OF_MONTH);
 			
-			DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), this, mYear, mMonth, mDay);
+			DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), this, year, month, day);
 			
 			datePickerDialog.show();
 			// onDateSet runs after this click handler returns, so the flag is already set when the
@@ -618,9 +618,7 @@ public class SYApplyFragment extends Fragment implements AdapterView.OnItemClick
 	 */
 	public boolean isLeadSource(){
 	
-		boolean isLead = sharedReference.getBoolean("isLeadSource", false);
-		
-		return isLead;
+		return sharedReference.getBoolean("isLeadSource", false);
 		
 	}
 	
@@ -637,9 +635,7 @@ public class SYApplyFragment extends Fragment implements AdapterView.OnItemClick
 	public String getLeadSourceValue(){
 		
 		// Returns an empty string when nothing has been stored yet.
-		String sourceValue = sharedReference.getString("leadSourceValue", "");
-		
-		return sourceValue;
+		return sharedReference.getString("leadSourceValue", "");
 		
 	}
 	

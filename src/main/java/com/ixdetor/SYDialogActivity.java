@@ -81,9 +81,9 @@ public class SYDialogActivity extends iXParentActivity implements AdapterView.On
 		  // one; -1 keeps the layout's own width.
 		  if(DeviceUtil.isTablet(this) && layoutWidthInPX != -1)
 		  {
-			  ViewGroup.LayoutParams list = inquiry_Listview.getLayoutParams();
-			  list.width = layoutWidthInPX;
-			  inquiry_Listview.setLayoutParams(list);
+			  ViewGroup.LayoutParams listParams = inquiry_Listview.getLayoutParams();
+			  listParams.width = layoutWidthInPX;
+			  inquiry_Listview.setLayoutParams(listParams);
 		  }
 		  iXApplication application = (iXApplication)getApplication();
 		  // All option lists and multi-selection flags come from the parser instance shared
@@ -318,7 +318,7 @@ public class SYDialogActivity extends iXParentActivity implements AdapterView.On
 			  selectedIndex = -1;
 			for (int i = 0; i <  majorsForDialog.size(); i++) {
 				 
-				 SYInqueryMajorObject majorObj = (SYInqueryMajorObject) majorsForDialog.get(i);
+				 SYInqueryMajorObject majorObj = majorsForDialog.get(i);
 				 for(SYInqueryMajorObject selectedMajorObject : selectedObject.getSelectedMajors())
 				 {
 					 if(majorObj != null && selectedMajorObject != null &&  majorObj.getSelectText().equals(selectedMajorObject.getSelectText()) && majorObj.getSelectValue().equals(selectedMajorObject.getSelectValue()))
@@ -500,9 +500,9 @@ public class SYDialogActivity extends iXParentActivity implements AdapterView.On
 			ArrayList<SYInqueryProgramObject> selectedProgramList = new ArrayList<SYInqueryProgramObject>();
 			int programCheckedItemIndex = inquiry_Listview
 					.getCheckedItemPosition();
-			SYInqueryProgramObject aboutUSObj1 = (SYInqueryProgramObject) inquiry_Listview
+			SYInqueryProgramObject programObj = (SYInqueryProgramObject) inquiry_Listview
 					.getItemAtPosition(programCheckedItemIndex);
-			selectedProgramList.add(aboutUSObj1);
+			selectedProgramList.add(programObj);
 
 			SYInquiryListObject selectedObj5 = new SYInquiryListObject();
 			selectedObj5.setSelectedProgramList(selectedProgramList);
@@ -533,7 +533,7 @@ public class SYDialogActivity extends iXParentActivity implements AdapterView.On
 		super.onBackPressed();
 	}
 	@Override
-	public void onItemClick(AdapterView<?> l, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// this is only for single selection not multi selection 
 		
 		boolean canSendSelectionDirectly = true;

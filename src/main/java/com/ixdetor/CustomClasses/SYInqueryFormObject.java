@@ -62,9 +62,7 @@ public class SYInqueryFormObject implements Serializable
      * fetchNotSubmittedInqueryForm looks for.
      */
     public SYInqueryFormObject () {
-        UUID uuid = UUID.randomUUID();
-        String randomUUIDString = uuid.toString();
-        this.setId(randomUUIDString);
+        this.setId(UUID.randomUUID().toString());
         this.setStatus("not_submitted");  
     }
     

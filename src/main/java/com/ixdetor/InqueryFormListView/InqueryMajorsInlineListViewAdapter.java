@@ -45,9 +45,9 @@ public class InqueryMajorsInlineListViewAdapter extends ArrayAdapter<SYInqueryMa
 
 		SYInqueryMajorObject majorObject = majorList.get(position);
 		String selectValue = majorObject.getSelectValue();
-		boolean isItemEnabled = majorObject.isEnabled();
+		boolean isMajorEnabled = majorObject.isEnabled();
 		// A major is also disabled when its own isEnabled() is false, even if it has a value.
-		if (selectValue == null || selectValue.equals("null") || !isItemEnabled) {
+		if (selectValue == null || selectValue.equals("null") || !isMajorEnabled) {
 			enabled = false;
 		}
 		return enabled;

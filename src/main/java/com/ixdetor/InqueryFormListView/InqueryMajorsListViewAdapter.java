@@ -46,8 +46,8 @@ public class InqueryMajorsListViewAdapter extends ArrayAdapter<SYInqueryMajorObj
 
 		SYInqueryMajorObject majorObject = majorList.get(position);
 		String selectValue = majorObject.getSelectValue();
-		boolean isItemEnabled = majorObject.isEnabled();
-		if (selectValue == null || selectValue.equals("null") || !isItemEnabled) {
+		boolean isMajorEnabled = majorObject.isEnabled();
+		if (selectValue == null || selectValue.equals("null") || !isMajorEnabled) {
 			enabled = false;
 		}
 		return enabled;

@@ -47,9 +47,9 @@ public class InqueryStartDateListViewAdapter extends ArrayAdapter<SYInqueryStart
 		textView.setTypeface(itemTypeface);
 
 		// The position must be within startDateList, or get throws IndexOutOfBoundsException.
-		SYInqueryStartDateObject nationObject = startDateList.get(position);
+		SYInqueryStartDateObject startDateObject = startDateList.get(position);
 
-		String selectText = nationObject.getSelectText();
+		String selectText = startDateObject.getSelectText();
 		textView.setText(selectText);
 
 		return rowView;

@@ -342,23 +342,23 @@ public class SYInqueryFormXMLParser {
 						
 						String selectText  = null;
 						String selectValue = null;
-						String selectedProgramID = null;
+						String programID = null;
 						String enabledText = null;
 						
 						boolean isEnabled = true;
 						
 						selectText        = parser.getAttributeValue(null, "selectText");
 						selectValue       = parser.getAttributeValue(null, "selectValue");
-						selectedProgramID = parser.getAttributeValue(null, "programId");
+						programID         = parser.getAttributeValue(null, "programId");
 						
 						// A missing programId is stored as an empty string, so every major carries
 						// a non-null program id.
-						if(selectedProgramID == null)
+						if(programID == null)
 						{
-							selectedProgramID = "";
+							programID = "";
 						}
 						
-						Log.d("selectedProgramID",selectedProgramID);
+						Log.d("selectedProgramID",programID);
 						
 						enabledText   =  parser.getAttributeValue(null, "enabled");
 						
@@ -380,7 +380,7 @@ public class SYInqueryFormXMLParser {
 						
 						major.setSelectText(selectText);
 						major.setSelectValue(selectValue);
-						major.setProgramID(selectedProgramID);
+						major.setProgramID(programID);
 						major.setEnabled(isEnabled);
 						
 						majorsList.add(major);

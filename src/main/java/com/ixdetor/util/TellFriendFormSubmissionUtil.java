@@ -20,8 +20,8 @@ public class TellFriendFormSubmissionUtil {
 	private static final String TELL_FRIEND_PAIR_VALUE = "value_";
 
 	public static void storeTellFriendFormDataInSharedReference(Context context, List<BasicNameValuePair> formData) {
-		SharedPreferences sharedReference = context.getSharedPreferences(TELL_FRIEND_DATA_FILE_NAME, 0);
-		SharedPreferences.Editor settingsEditor = sharedReference.edit();
+		SharedPreferences sharedPreferences = context.getSharedPreferences(TELL_FRIEND_DATA_FILE_NAME, Context.MODE_PRIVATE);
+		SharedPreferences.Editor settingsEditor = sharedPreferences.edit();
 		settingsEditor.clear();
 		settingsEditor.putInt(TELL_FRIEND_PAIRS_COUNT, formData.size());
 		for (int i = 0; i < formData.size(); i++) {
@@ -33,18 +33,18 @@ public class TellFriendFormSubmissionUtil {
 
 	// An empty list, never null, when nothing is stored.
 	public static List<BasicNameValuePair> getTellFriendFormDataInSharedReference(Context context) {
-		SharedPreferences sharedReference = context.getSharedPreferences(TELL_FRIEND_DATA_FILE_NAME, 0);
-		int count = sharedReference.getInt(TELL_FRIEND_PAIRS_COUNT, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(TELL_FRIEND_DATA_FILE_NAME, Context.MODE_PRIVATE);
+		int count = sharedPreferences.getInt(TELL_FRIEND_PAIRS_COUNT, 0);
 		List<BasicNameValuePair> formData = new ArrayList<BasicNameValuePair>();
 		for (int i = 0; i < count; i++) {
-			formData.add(new BasicNameValuePair(sharedReference.getString(TELL_FRIEND_PAIR_NAME + i, null),
-					sharedReference.getString(TELL_FRIEND_PAIR_VALUE + i, null)));
+			formData.add(new BasicNameValuePair(sharedPreferences.getString(TELL_FRIEND_PAIR_NAME + i, null),
+					sharedPreferences.getString(TELL_FRIEND_PAIR_VALUE + i, null)));
 		}
 		return formData;
 	}
 
 	public static void resetTellFriendFormData(Context context) {
-		SharedPreferences sharedReference = context.getSharedPreferences(TELL_FRIEND_DATA_FILE_NAME, 0);
-		sharedReference.edit().clear().commit();
+		SharedPreferences sharedPreferences = context.getSharedPreferences(TELL_FRIEND_DATA_FILE_NAME, Context.MODE_PRIVATE);
+		sharedPreferences.edit().clear().commit();
 	}
 }
