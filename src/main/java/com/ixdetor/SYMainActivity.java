@@ -49,6 +49,7 @@ import com.ixdetor.util.DeviceUtil;
 import com.ixdetor.util.ImageUtils;
 import com.ixdetor.util.InqueryFormSubmissionUtil;
 import com.ixdetor.util.SYAsynkTask;
+import com.ixdetor.util.SYGlobalKeys;
 import com.ixdetor.util.SYHttpConnectionCallBack;
 import com.ixdetor.util.SYTrackingUtil;
 import com.ixdetor.util.StringUtil;
@@ -197,14 +198,14 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 
 			ArrayList<SYReferralObject> referrals = xmlParser.getReferrals();
 
-			for (SYReferralObject SYReferralObject : referrals) {
-				if (SYReferralObject.getKey().equals(banner)) {
+			for (SYReferralObject referral : referrals) {
+				if (referral.getKey().equals(banner)) {
 
 					Intent bannerDialogActivity = new Intent(this,
 							SYBannerDialogActivity.class);
 
 					bannerDialogActivity.putExtra("referralObjectIntent",
-							SYReferralObject);
+							referral);
 					startActivity(bannerDialogActivity);
 				}
 			}
@@ -263,9 +264,9 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 
 		animation.setInterpolator(new DecelerateInterpolator());
 		animation.setFillAfter(true);
-		int notmaializedDuration = getResources().getInteger(
+		int normalAnimationDuration = getResources().getInteger(
 				R.integer.normal_animation_duration);
-		animation.setDuration(notmaializedDuration);
+		animation.setDuration(normalAnimationDuration);
 		logoImage.startAnimation(animation);
 	}
 
@@ -353,7 +354,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 	 * database row the task marks as submitted on success.
 	 */
 	public void submittForm(List<BasicNameValuePair> nameValuePairs,
-			final String formID, boolean showpPogressDialog) {
+			final String formID, boolean showProgressDialog) {
 
 		iXApplication application = (iXApplication) getApplication();
 		BasicNameValuePair firstNamePair = nameValuePairs.get(3);
@@ -391,7 +392,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 		String failerMessage = getString(R.string.inquiry_form_failure_alert_msg);
 
 		inqueryFormSubmittAsynctask asynctask = new inqueryFormSubmittAsynctask(
-				this, formID, requestUrl, showpPogressDialog,
+				this, formID, requestUrl, showProgressDialog,
 				localizedSubmittingMessage, localizedSubmittedMessage,
 				failerMessage, localizedWillSublitLaterMessage,
 				selectedLanguage);
@@ -430,7 +431,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 	}
 
 	public void fetchAndSubmitInqueryFormFromDataBase(String messageToShow,
-			boolean showpPogressDialog) {
+			boolean showProgressDialog) {
 		ArrayList<SYInqueryFormObject> inqueryForms = databaseHelper
 				.fetchNotSubmittedInqueryForm();
 
@@ -456,7 +457,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 					List<BasicNameValuePair> nameValuePairs = InqueryFormSubmissionUtil
 							.inqueryFormObjectValuePairs(inqueryFormObject);
 
-					submittForm(nameValuePairs, formID, showpPogressDialog);
+					submittForm(nameValuePairs, formID, showProgressDialog);
 
 				}
 			}
@@ -481,7 +482,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 	 * the inquiry XML.
 	 */
 	public void submittTellAFreindForm(List<BasicNameValuePair> nameValuePairs,
-			boolean showpPogressDialog) {
+			boolean showProgressDialog) {
 
 		iXApplication application = (iXApplication) getApplication();
 		String selectedLanguage = application.getSelectedLanguage();
@@ -500,8 +501,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 		int id = StringUtil.getStringResourcesIdentifier(successSubmittedMessage);
 		String localizedSuccessSubmittedMessage = getResources().getString(id);
 
-		iXApplication application2 = (iXApplication) getApplication();
-		SYInqueryFormXMLParser parser = application2
+		SYInqueryFormXMLParser parser = application
 				.getInqueryXMlParserSharedInstance();
 
 		String submittingMessage = parser.getSubmittingMessage();
@@ -516,7 +516,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 		String failerMessage = getString(R.string.inquiry_form_failure_alert_msg);
 
 		tellAFriendFormSubmittAsynctask asynctask = new tellAFriendFormSubmittAsynctask(
-				this, requestUrl, showpPogressDialog,
+				this, requestUrl, showProgressDialog,
 				localizedSubmittingMessage,
 				localizedSuccessSubmittedMessage, failerMessage,
 				localizedWillSublitLaterMessage, selectedLanguage);
@@ -824,13 +824,13 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 		protected void onActivityResult(int requestCode, int resultCode,
 				Intent data) {
 		 	super.onActivityResult(requestCode, resultCode, data);
-		 	// Request code 222 is the subscribe dialog started in showSubscribeDialogActivity and
-		 	// showSubscribeDialogActivityFromNotification; the three places must use the same
-		 	// number. Every other request code goes to the Facebook CallbackManager.
-		 	if(requestCode!=222)
+		 	// SUBSCRIBE_REQUEST_CODE is the subscribe dialog started in showSubscribeDialogActivity
+		 	// and showSubscribeDialogActivityFromNotification. Every other request code goes to the
+		 	// Facebook CallbackManager.
+		 	if(requestCode!=SYGlobalKeys.SUBSCRIBE_REQUEST_CODE)
 		 		callbackManager.onActivityResult(requestCode, resultCode, data);
 		 	
-		 	if(resultCode == RESULT_OK && requestCode==222) {
+		 	if(resultCode == RESULT_OK && requestCode==SYGlobalKeys.SUBSCRIBE_REQUEST_CODE) {
 		 		if(data!=null){
 		 		  SYSubscribeObject subscribeObject=(SYSubscribeObject) data.getSerializableExtra("subscribeData") ;
 		 		  if(subscribeObject!=null){
@@ -863,7 +863,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 		 String todayDate=simpleDateFormat.format(calendar.getTime()) ;
 		 SYSubscribeHandelOfflineData.storeSubscribeFireDateInSharedReference(this, todayDate);
 	    	Intent intent = new Intent(this, SYSubscribeDialogActivity.class);
-			startActivityForResult(intent,222);
+			startActivityForResult(intent,SYGlobalKeys.SUBSCRIBE_REQUEST_CODE);
 	 }
 	/**
 	 * Opens the subscribe popup only when it is enabled in the XML config, no subscription is
@@ -895,7 +895,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 						Date todayParsedDate = dateFormat.parse(todayDate);
 						Date savedFireDateParsed = dateFormat.parse(fireDate); 
 						int days=DateUtil.getElapsedDays(savedFireDateParsed,todayParsedDate ) ;
-						if(days>=5){
+						if(days>=SYGlobalKeys.SUBSCRIBE_DAYS_PERIOD){
 						needToFireDialog=true ;
 						}  
 					} catch (ParseException e) {
@@ -912,7 +912,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 						 // counts from today.
 						 SYSubscribeHandelOfflineData.storeSubscribeFireDateInSharedReference(this, todayDate);
 						 Intent intent = new Intent(this, SYSubscribeDialogActivity.class);
-							startActivityForResult(intent,222);  
+							startActivityForResult(intent,SYGlobalKeys.SUBSCRIBE_REQUEST_CODE);  
 					 }
 				 
 			}
@@ -1004,7 +1004,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 	public void submittContactStudentForm(
 			List<BasicNameValuePair> nameValuePairs,
 
-			boolean showpPogressDialog) {
+			boolean showProgressDialog) {
 		iXApplication application = (iXApplication) getApplication();
 		String selectedLanguage = application.getSelectedLanguage() ;
 		;
@@ -1025,7 +1025,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 
 	
 		contactStudentAsynctask asynctask = new contactStudentAsynctask(this,
-				requestUrl, showpPogressDialog, localizedSubmittingMessage,
+				requestUrl, showProgressDialog, localizedSubmittingMessage,
 				localizedSuccessSubmittedMessage, failerMessage, selectedLanguage);
 
 		asynctask.execute(nameValuePairs);
@@ -1048,13 +1048,13 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 		ProgressDialog progressDialog;
 
 		public inqueryFormSubmittAsynctask(Context context, String formID,
-				String requestUrl, boolean showpPogressDialog,
+				String requestUrl, boolean showProgressDialog,
 				String submittingMessage, String submittedMessage,
 				String failerMessage, String willSublitLaterMessage , String language) {
 
 			mContext = context;
 			submittUrl = requestUrl;
-			showProgress = showpPogressDialog;
+			showProgress = showProgressDialog;
 			submittingMsg = submittingMessage;
 			successSubmittedMsg = submittedMessage;
 			failerMsg = failerMessage;
@@ -1285,14 +1285,14 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 		ProgressDialog progressDialog;
 
 		public tellAFriendFormSubmittAsynctask(Context context,
-				String requestUrl, boolean showpPogressDialog,
+				String requestUrl, boolean showProgressDialog,
 				String submittingMessage, String submittedMessage,
 				String failerMessage, String willSublitLaterMessage,
 				String language) {
 
 			mContext = context;
 			submittUrl = requestUrl;
-			showProgress = showpPogressDialog;
+			showProgress = showProgressDialog;
 			submittingMsg = submittingMessage;
 			successSubmittedMsg = submittedMessage;
 			failerMsg = failerMessage;
@@ -1495,13 +1495,13 @@ SYTrackingUtil
 		ProgressDialog progressDialog;
 
 		public contactStudentAsynctask(Context context,
-				String requestUrl, boolean showpPogressDialog,
+				String requestUrl, boolean showProgressDialog,
 				String submittingMessage, String submittedMessage,
 				String failerMessage,  String language) {
 
 			mContext = context;
 			submittUrl = requestUrl;
-			showProgress = showpPogressDialog;
+			showProgress = showProgressDialog;
 			submittingMsg = submittingMessage;
 			successSubmittedMsg = submittedMessage;
 			failerMsg = failerMessage;

@@ -380,15 +380,15 @@ public class SYTapBarFragment extends Fragment implements View.OnClickListener, 
         // Rows are the item count divided by the column count, rounded up. For example, 7
         // languages in 3 columns give 2.33, so 3 rows. Integer division would truncate that to 2,
         // which is why the float casts are needed.
-        double rowNumber = (float) languagesOptions.size() / (float) languagePopoverColumnNumber;
-        int languageGridrowNumber = (int) Math.ceil(rowNumber);
+        double languageRows = (float) languagesOptions.size() / (float) languagePopoverColumnNumber;
+        int languageGridrowNumber = (int) Math.ceil(languageRows);
 
-        double shareGridViewOptionsNumber = (float) shareOptions.size() / (float) sharePopoverColumnNumber;
-        int shareGridRowNumber = (int) Math.ceil(shareGridViewOptionsNumber);
+        double shareRows = (float) shareOptions.size() / (float) sharePopoverColumnNumber;
+        int shareGridRowNumber = (int) Math.ceil(shareRows);
 
 
-        double moreGridViewOptionsNumber = (float) moreViewOptions.size() / (float) morePopoverColumnNumber;
-        int moreGridRowNumber = (int) Math.ceil(moreGridViewOptionsNumber);
+        double moreRows = (float) moreViewOptions.size() / (float) morePopoverColumnNumber;
+        int moreGridRowNumber = (int) Math.ceil(moreRows);
 
         int popoverGridViewVerticalSpacingInPixel = getActivity().getResources().getDimensionPixelSize(R.dimen.popover_grid_view_vertical_spacing);
         int popoverItemPadding = getActivity().getResources().getDimensionPixelSize(R.dimen.popover_item_top_and_bottom_padding);
@@ -428,18 +428,18 @@ public class SYTapBarFragment extends Fragment implements View.OnClickListener, 
             case R.id.moreGridView:
 
                 Log.d("moreGridView", "moreGridView" + position);
-                SYMoreViewObject slelectedOption = moreViewOptions.get(position);
+                SYMoreViewObject selectedOption = moreViewOptions.get(position);
 
                 // Tags 0, 1 and 2 are always added first and in that order, so the grid position
                 // doubles as the page index for SYGallaryFragment. Putting another item ahead of
                 // them would shift that index.
-                if (slelectedOption.getOptionTag() == 0 || slelectedOption.getOptionTag() == 1 || slelectedOption.getOptionTag() == 2) {
+                if (selectedOption.getOptionTag() == 0 || selectedOption.getOptionTag() == 1 || selectedOption.getOptionTag() == 2) {
                     String selectedLanguage = ((iXApplication) getActivity().getApplication()).getSelectedLanguage();
                     SYTrackingUtil.setAllCustomVariablesWithLanguage(getActivity(), selectedLanguage, "-1");
                     String eventName ="Show Image Gallery";
-                    if(slelectedOption.getOptionTag() == 1){
+                    if(selectedOption.getOptionTag() == 1){
                       eventName ="Show Video Gallery";
-                    }else if(slelectedOption.getOptionTag() == 2){
+                    }else if(selectedOption.getOptionTag() == 2){
                        eventName ="Show Testimonials";
                     }
                     SYTrackingUtil.sendTrackingEventWithCategory(getActivity(), "Book Buttons", "Click", eventName, null);
@@ -455,14 +455,14 @@ public class SYTapBarFragment extends Fragment implements View.OnClickListener, 
                         showSearchBar(false);
                     }
                     setSelectButton(moreButton);
-                } else if(slelectedOption.getOptionTag() == 6 ){
+                } else if(selectedOption.getOptionTag() == 6 ){
                     showSkypeMeeting();
-                }else if (slelectedOption.getOptionTag() == 7) {
+                }else if (selectedOption.getOptionTag() == 7) {
                     Intent intent = new Intent(getActivity(), SYLeadSourceLoginDialogActivity.class);
                     getActivity().startActivity(intent);
 
 
-                }else if(slelectedOption.getOptionTag() ==3){
+                }else if(selectedOption.getOptionTag() ==3){
                     // The phone search item does nothing while the bar is showing. The bar only
                     // becomes GONE after its hide animation has finished.
                     if (searchViewContainer.getVisibility() == View.GONE) {
@@ -471,9 +471,9 @@ public class SYTapBarFragment extends Fragment implements View.OnClickListener, 
                         setSelectButton(moreButton);
 
                     }
-                }else if(slelectedOption.getOptionTag() ==4){
+                }else if(selectedOption.getOptionTag() ==4){
                     showEmail();
-                }else if(slelectedOption.getOptionTag() ==5 ) {
+                }else if(selectedOption.getOptionTag() ==5 ) {
 
                     // A new map start page opens only if neither map page is already on screen.
                     // Otherwise the current selection is left as it is.
@@ -1091,14 +1091,14 @@ public class SYTapBarFragment extends Fragment implements View.OnClickListener, 
         FragmentManager manger = getFragmentManager();
         Fragment fragment = manger.findFragmentById(R.id.subviewContainer);
         if (!(fragment instanceof SYDiscoverFragment)) {
-            manger.popBackStack(null, 1);
+            manger.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
 
     }
 
     public void showHomeFragment() {
-        getFragmentManager().popBackStack(null, 1);
+        getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         setSelectButton(homeButton);
     }
 
@@ -1111,10 +1111,10 @@ public class SYTapBarFragment extends Fragment implements View.OnClickListener, 
      */
     public void commitAnimation(Fragment fragment, Boolean isMainView) {
         FragmentManager manger = getFragmentManager();
-        // Flag 1 is POP_BACK_STACK_INCLUSIVE and the name is null, so every back stack entry is
+        // The name is null and the pop is inclusive, so every back stack entry is
         // popped before the new transaction. At most one subview entry is ever on the stack, and
         // Back from any subview returns straight to the main view.
-        manger.popBackStack(null, 1);
+        manger.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         FragmentTransaction transaction = manger.beginTransaction();
         // The enter animation plays on show and the pop-exit animation on Back. The two zeros
         // leave the exit and pop-enter transitions unanimated.

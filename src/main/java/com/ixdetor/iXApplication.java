@@ -94,15 +94,14 @@ public class iXApplication extends MultiDexApplication {
 		// to be known.
 		cachedDiscoverItemViews = new View[xmlParserSharedInstance.getCarouselObjects().size()];
 		
-		settings = getSharedPreferences("Language_Setting", 0);
+		settings = getSharedPreferences("Language_Setting", Context.MODE_PRIVATE);
 		String selectedLanguage = settings.getString("Lang", "en");
 		// Reapplies the saved language at startup, defaulting to "en".
 		changeLang(selectedLanguage);
 	}
 	
 	public String getSelectedLanguage() {
-		String selectedLanguage = settings.getString("Lang", "en");
-		return selectedLanguage;
+		return settings.getString("Lang", "en");
 	}
 	
 	public void changeLang(String selectedLanguage) {

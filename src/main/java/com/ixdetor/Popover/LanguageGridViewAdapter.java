@@ -23,10 +23,10 @@ public class LanguageGridViewAdapter extends BaseAdapter {
 	Typeface itemTypeface;
 	private ArrayList<SYLanguageObject> languages;
 
-	public LanguageGridViewAdapter(Context c,ArrayList<SYLanguageObject> arry) {
+	public LanguageGridViewAdapter(Context c,ArrayList<SYLanguageObject> languageList) {
 		mContext = c;
 		
-		languages = arry;
+		languages = languageList;
 		// The font is read from assets once per adapter rather than once per cell.
 		itemTypeface = Typeface.createFromAsset(mContext.getAssets(),"fonts/Museo Sans 300.otf");
 	}
@@ -57,7 +57,7 @@ public class LanguageGridViewAdapter extends BaseAdapter {
 			gridView = inflater.inflate(R.layout.language_gridview_item,
 					parent, false);
 		} else {
-			gridView = (View) convertView;
+			gridView = convertView;
 		}
 		// A recycled cell is bound again for its new position. The position indexes straight into
 		// the list, so it must lie between 0 and size minus one.

@@ -27,9 +27,9 @@ public class MoreGridViewAdapter extends BaseAdapter {
     Typeface textTypeFace;
     Typeface iconTypeFace;
 
-	public MoreGridViewAdapter(Context c, ArrayList<SYMoreViewObject> arry) {
+	public MoreGridViewAdapter(Context c, ArrayList<SYMoreViewObject> optionList) {
 		mContext = c;
-		options = arry;
+		options = optionList;
 		// Both fonts are read from assets once per adapter rather than once per cell.
 		textTypeFace = Typeface.createFromAsset(mContext.getAssets(), "fonts/Museo Sans 300.otf");
 		iconTypeFace = Typeface.createFromAsset(mContext.getAssets(),"fonts/ixuicons.ttf");
@@ -61,14 +61,14 @@ public class MoreGridViewAdapter extends BaseAdapter {
 			gridView = new View(mContext);
 			gridView = inflater.inflate(R.layout.popover_gridview_item, parent, false);
 		} else {
-			gridView = (View) convertView;
+			gridView = convertView;
 		}
 		
 		// A recycled cell is bound again for its new position, and a Like box it held goes.
-		LinearLayout myLayout = (LinearLayout)gridView.findViewById(R.id.grid_item_LinearLayout);
+		LinearLayout itemLayout = (LinearLayout)gridView.findViewById(R.id.grid_item_LinearLayout);
 		TextView itemTextView = (TextView) gridView.findViewById(R.id.grid_item_text);
 		TextView itemiConView = (TextView) gridView.findViewById(R.id.grid_item_iCon);
-		myLayout.removeViews(2, myLayout.getChildCount() - 2);
+		itemLayout.removeViews(2, itemLayout.getChildCount() - 2);
 		itemTextView.setVisibility(View.VISIBLE);
 		itemiConView.setVisibility(View.VISIBLE);
 		SYMoreViewObject moreOption = options.get(position);
@@ -112,17 +112,17 @@ public class MoreGridViewAdapter extends BaseAdapter {
 			// Tag 8 shows a Facebook Like box for a page instead of the icon and text. The
 			// text is still set below but stays hidden.
 			colorID = R.color.com_facebook_blue;
-			LikeView myButton = new LikeView(mContext);
+			LikeView likeView = new LikeView(mContext);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.gravity = Gravity.CENTER;
-			myButton.setLayoutParams(params);
+			likeView.setLayoutParams(params);
 			
-			 myButton.setLikeViewStyle(LikeView.Style.BOX_COUNT);
-		        myButton.setAuxiliaryViewPosition(LikeView.AuxiliaryViewPosition.BOTTOM);
-		        myButton.setObjectIdAndType(
+			 likeView.setLikeViewStyle(LikeView.Style.BOX_COUNT);
+		        likeView.setAuxiliaryViewPosition(LikeView.AuxiliaryViewPosition.BOTTOM);
+		        likeView.setObjectIdAndType(
 		            "https://www.facebook.com/ExamplePage-100000000000000/",
 		                LikeView.ObjectType.PAGE);
-		        myLayout.addView(myButton);
+		        itemLayout.addView(likeView);
 			itemTextView.setVisibility(View.GONE);
 			itemiConView.setVisibility(View.GONE);
 		}
