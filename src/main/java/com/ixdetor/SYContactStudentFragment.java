@@ -517,13 +517,13 @@ public class SYContactStudentFragment extends Fragment implements View.OnClickLi
 			}
 			
 			int viewTop  = viewYOffset + firstViewThatHasErrorMessage.getTop();
-			int viewY    = viewYOffset + firstViewThatHasErrorMessage.getBottom();
+			int viewBottom = viewYOffset + firstViewThatHasErrorMessage.getBottom();
 
 			int distance = firstViewThatHasErrorMessage.getHeight();
 			// Aims the scroll so the error view sits a little above its own midpoint. For example,
 			// top 300 and bottom 340 give a midpoint of 320. With height 40 and 10dp at density 2
 			// (20px), the result is 320 - 40 - 20 = 260.
-			int yScroll  = (int) ((viewTop + viewY) / 2) - distance - DeviceUtil.convertFromDpToPx(getActivity(), 10);
+			int yScroll  = ((viewTop + viewBottom) / 2) - distance - DeviceUtil.convertFromDpToPx(getActivity(), 10);
 			scrollView.smoothScrollTo(0, yScroll);
 			
 			// Cleared so the next attempt picks its own first error.

@@ -186,7 +186,7 @@ public class SYDiscoverFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
 
     }
@@ -219,7 +219,7 @@ public class SYDiscoverFragment extends Fragment implements View.OnClickListener
             String videoName = null;
 
             if(videoIndex >= 0 && videoIndex < item.getVideoNamesList().size())
-                videoName = (String) item.getVideoNamesList().get(videoIndex);
+                videoName = item.getVideoNamesList().get(videoIndex);
 
             if(videoName != null && !videoName.isEmpty())
             {

@@ -149,7 +149,7 @@ public class SYGallaryFragment extends Fragment implements CustomSegmentedButton
 
         FragmentManager manger = getFragmentManager();
         //pop backstack
-        manger.popBackStack(null,1);
+        manger.popBackStack(null,FragmentManager.POP_BACK_STACK_INCLUSIVE);
         FragmentTransaction transaction = manger.beginTransaction();
         transaction.setCustomAnimations(R.animator.enter_from_bottom, R.animator.enter_from_top);
         transaction.remove(this);
@@ -162,8 +162,8 @@ public class SYGallaryFragment extends Fragment implements CustomSegmentedButton
     public void setNaviagtionTitle(){
 
 
-        String statText = getResources().getString(R.string.carousel_Interactive_galleries);
-        title.setText(statText);
+        String titleText = getResources().getString(R.string.carousel_Interactive_galleries);
+        title.setText(titleText);
 
 
     }
@@ -365,8 +365,7 @@ public class SYGallaryFragment extends Fragment implements CustomSegmentedButton
 
     public Fragment getFragmentToRemove(){
 
-        Fragment fragment = getFragmentManager().findFragmentById(R.id.gallaryContainer);
-        return  fragment;
+        return getFragmentManager().findFragmentById(R.id.gallaryContainer);
 
     }
 

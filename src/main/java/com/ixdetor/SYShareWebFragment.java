@@ -20,7 +20,7 @@ public class SYShareWebFragment  extends Fragment{
 	WebView webView;
 	String shareFullUrl;
 	private String type;
-	private ProgressBar progressDialog;
+	private ProgressBar progressBar;
 	
     /**
      * Leaves shareFullUrl and type null.
@@ -38,8 +38,8 @@ public class SYShareWebFragment  extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.share_web_fragment, container, false);
-		progressDialog=(ProgressBar) view.findViewById(R.id.shareWebProgressBar);
-		progressDialog.setIndeterminate(true);
+		progressBar=(ProgressBar) view.findViewById(R.id.shareWebProgressBar);
+		progressBar.setIndeterminate(true);
 		webView=(WebView) view.findViewById(R.id.shareWebView);
 		  webView.setWebViewClient(new WebViewClient() {
 		    	@Override 
@@ -54,13 +54,13 @@ public class SYShareWebFragment  extends Fragment{
 		    		 super.onPageFinished(view, url);
 		    		 // The bar is hidden on each finish and shown again on each start, so it also
 		    		 // covers redirects.
-		    		 progressDialog.setVisibility(View.GONE);
+		    		 progressBar.setVisibility(View.GONE);
 		         }
 		    	 
 		    	 @Override
 		    	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		    		 super.onPageStarted(view, url, favicon);
-		    		 progressDialog.setVisibility(View.VISIBLE);
+		    		 progressBar.setVisibility(View.VISIBLE);
 		    	}
 		    });
 		

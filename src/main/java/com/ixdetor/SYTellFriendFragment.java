@@ -112,8 +112,8 @@ public class SYTellFriendFragment extends Fragment implements View.OnClickListen
 			int padding = (int)getResources().getDimension(R.dimen.inquery_form_layout_padding_left_right) * 2;
 			completeTextViewWidth = (containerLayout.getLayoutParams().width - padding);
 			
-			maxTextViewWidth = (int)(((double)completeTextViewWidth) * (0.50));
-			maxErrorMessageViewWidth = (int)(((double)completeTextViewWidth) * (0.50));
+			maxTextViewWidth = (int)(completeTextViewWidth * 0.50);
+			maxErrorMessageViewWidth = (int)(completeTextViewWidth * 0.50);
 		
 			boldTypeface = Typeface.createFromAsset(getActivity().getAssets(),"fonts/Museo Sans 300.otf");
 			textEditTypeFace = Typeface.createFromAsset(getActivity().getAssets(),"fonts/Museo Sans 500.otf");

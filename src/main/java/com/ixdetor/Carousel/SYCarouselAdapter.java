@@ -155,8 +155,8 @@ public class SYCarouselAdapter extends PagerAdapter {
         // Handling carousel text view
         TextView carouselTextView = (TextView) itemView.findViewById(R.id.carouselTextView);
         carouselTextView.setTypeface(boldTypeface);
-        int itemText = StringUtil.getStringResourcesIdentifier(carousel.getText());
-        String localizedItemText = context.getResources().getString(itemText);
+        int itemTextId = StringUtil.getStringResourcesIdentifier(carousel.getText());
+        String localizedItemText = context.getResources().getString(itemTextId);
         carouselTextView.setText(localizedItemText);
 
         ((ViewPager) container).addView(itemView);

@@ -171,8 +171,8 @@ public class SYCarouselDiscoverAdapter extends PagerAdapter {
         /**
          * Instantiate the interface and set the context
          */
-        WebViewJavaScriptInterface(Context c) {
-            mContext = c;
+        WebViewJavaScriptInterface(Context context) {
+            mContext = context;
         }
 
         @JavascriptInterface

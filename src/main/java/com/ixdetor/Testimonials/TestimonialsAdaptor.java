@@ -83,14 +83,14 @@ public class TestimonialsAdaptor extends BaseAdapter {
 		testimonialsGridViewHolder.studentName.setTypeface(textTypeface);
 		testimonialsGridViewHolder.studentNationality.setTypeface(textTypeface);
 
-		SYTestimonialObject testim = testimonials.get(position);
+		SYTestimonialObject testimonial = testimonials.get(position);
 
-		testimonialsGridViewHolder.studentName.setText(testim.getStudentFirstName());
-		testimonialsGridViewHolder.studentNationality.setText(testim.getNationality());
+		testimonialsGridViewHolder.studentName.setText(testimonial.getStudentFirstName());
+		testimonialsGridViewHolder.studentNationality.setText(testimonial.getNationality());
 
 		// thumbnail images are bundled as png resources
 		int resId = StringUtil.getResourcesIdentifier(
-				StringUtil.getThumbnailImageName(testim.getThumbnailImage(), "png"), "png");
+				StringUtil.getThumbnailImageName(testimonial.getThumbnailImage(), "png"), "png");
 		// Scaled into a pixel-by-pixel box with the aspect ratio kept. Loading into a recycled
 		// ImageView replaces its earlier Picasso request.
 		Picasso.with(context).load(resId).resize(pixel, pixel).centerInside()

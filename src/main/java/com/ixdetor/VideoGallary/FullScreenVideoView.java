@@ -107,10 +107,10 @@ public class FullScreenVideoView extends Fragment implements MediaPlayer.OnCompl
 
 		// The video is read through SYZIPProvider's content URI under "videos/" plus the name, not
 		// from a file path.
-		Uri CONTENT_URI = SYZIPProvider.buildUri("videos/" + videoName);
-		Log.d("videoPath", CONTENT_URI.toString());
+		Uri videoUri = SYZIPProvider.buildUri("videos/" + videoName);
+		Log.d("videoPath", videoUri.toString());
 		/* Set video path. */
-		videoView.setVideoURI(CONTENT_URI);
+		videoView.setVideoURI(videoUri);
 
 		videoView.requestFocus();
 		videoView.start();

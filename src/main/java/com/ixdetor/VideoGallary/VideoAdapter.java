@@ -29,13 +29,13 @@ public class VideoAdapter extends BaseAdapter
 	/* the size of the image */
 	int pixel;
 
-	public VideoAdapter(Context c, List<SYVideoObject> videos)
+	public VideoAdapter(Context context, List<SYVideoObject> videos)
 	{
-		this.context = c;
+		this.context = context;
 		this.videos = videos;
 		
 		/* Thumbnail size : 100x100 dp. */
-		pixel = DeviceUtil.convertFromDpToPx(c, 100);
+		pixel = DeviceUtil.convertFromDpToPx(context, 100);
 	}
 
 	/* return the number of videos. */
@@ -86,11 +86,11 @@ public class VideoAdapter extends BaseAdapter
 		SYVideoObject video = videos.get(position);
 		
 		/* get the thumbnail image name for the video */
-		int imageIdentifierName = StringUtil.getResourcesIdentifier(
+		int imageIdentifier = StringUtil.getResourcesIdentifier(
 		StringUtil.getThumbnailImageName(video.getName(), "png"), "png");
 		
 		/* load the thumbnail into the image view and resize it */
-		Picasso.with(context).load(imageIdentifierName).resize(pixel, pixel).centerInside().into(viewHolder.videoImage);
+		Picasso.with(context).load(imageIdentifier).resize(pixel, pixel).centerInside().into(viewHolder.videoImage);
 		
 		return convertView;
 	}
