@@ -75,10 +75,10 @@ public class SYMapDetailsFragment extends Fragment implements View.OnClickListen
                 @Override
                 public View makeView() {
                     // Each page is a full-size, centre-cropped image view.
-                    ImageView myView = new ImageView(getActivity().getApplicationContext());
-                    myView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    myView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-                    return myView;
+                    ImageView imageView = new ImageView(getActivity().getApplicationContext());
+                    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    imageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+                    return imageView;
                 }
             });
             changeBackground();

@@ -103,10 +103,10 @@ public class SYMapWebFragment  extends Fragment  {
 		 * click Check the map and show the detail fragment
 		 */
 		@JavascriptInterface
-		public void showMapDetails(String postion) {
+		public void showMapDetails(String locationId) {
 			// The id string comes from the page. When it is unknown or null the lookup returns
 			// null and the tap is ignored.
-			SYMapLocation mapLocation=getMapLocationById(postion);
+			SYMapLocation mapLocation=getMapLocationById(locationId);
 			if(mapLocation!=null){
 				boolean canShowDetails=canShowDetails(mapLocation);
 				if (canShowDetails) {

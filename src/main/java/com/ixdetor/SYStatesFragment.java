@@ -129,20 +129,20 @@ public class SYStatesFragment extends Fragment implements View.OnClickListener{
                     char ch = stringToAnimate.charAt(charIndex);
                     final int position = charIndex;
                     String textViewString = typedString;
-                    String mString;
+                    String cycleChars;
                     if (ch != ' ') {
                         //check if its a digit or alphabet or special character
                         if (Character.isDigit(ch)) {
-                            mString = numerical;
+                            cycleChars = numerical;
                         }else if(ch == '%'){
-                            mString = percent;
+                            cycleChars = percent;
                         }
                         else {
-                            mString = alphabetical;
+                            cycleChars = alphabetical;
                         }
 
-                        for (int j = 0; j < mString.length(); j++) {
-                            char mChar = mString.charAt(j);
+                        for (int j = 0; j < cycleChars.length(); j++) {
+                            char cycleChar = cycleChars.charAt(j);
                             //fix the case where the activity gets destroyed.
                             //the next statements below will crash and burn if the activity gets destroyed
                             if(getActivity() == null) return;
@@ -153,9 +153,9 @@ public class SYStatesFragment extends Fragment implements View.OnClickListener{
                             // only works while the text length equals charIndex, one slot per
                             // character.
                             if (j == 0) {
-                                stringBuilder.append(mChar);
+                                stringBuilder.append(cycleChar);
                             } else if (charIndex < stringBuilder.length()) {
-                                stringBuilder.setCharAt(charIndex, mChar);
+                                stringBuilder.setCharAt(charIndex, cycleChar);
                             }
 
                             textViewString = stringBuilder.toString();
@@ -226,8 +226,8 @@ public class SYStatesFragment extends Fragment implements View.OnClickListener{
     }
 
     @Override
-    public void onActivityCreated(Bundle save){
-        super.onActivityCreated(save);
+    public void onActivityCreated(Bundle savedInstanceState){
+        super.onActivityCreated(savedInstanceState);
         // The hosting activity must implement BackgroundChanger, otherwise this cast throws. The
         // delayed slide-out relies on this being set before it runs.
         backgroundChanger = (BackgroundChanger)getActivity();

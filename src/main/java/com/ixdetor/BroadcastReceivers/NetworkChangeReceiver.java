@@ -18,12 +18,12 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent) {
 
         //check if network connection is availabe
-        boolean network = DeviceUtil.isConnectedToInternet(context);
-        Log.d("contect", "connected"+String.valueOf(network));
+        boolean isConnected = DeviceUtil.isConnectedToInternet(context);
+        Log.d("contect", "connected"+String.valueOf(isConnected));
 
         // Only acts when connected. The cast below requires this receiver to have been registered
         // with a SYMainActivity as its context.
-        if (network){
+        if (isConnected){
 
             //Sumbit inquery after network connection is resumed.
             SYMainActivity activity = (SYMainActivity)context;

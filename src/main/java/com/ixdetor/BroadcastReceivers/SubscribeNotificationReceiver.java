@@ -22,33 +22,32 @@ public class SubscribeNotificationReceiver extends BroadcastReceiver {
 
     public void onReceive(Context context, Intent receivedIntent) {
 
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         String messageTitle = context.getString(R.string.subscribe_email_notification_title);
         String messageBody = context.getString(R.string.subscribe_email_notification_body);
 
-        Intent notificatiojnIntent = new Intent(context, SYMainActivity.class);
-        notificatiojnIntent.putExtra("subscribeNotificationTitle", messageTitle);
-        notificatiojnIntent.putExtra("subscribeNotificationMessage", messageBody);
-        notificatiojnIntent.putExtra("isSubscribeNotification", true);
-        notificatiojnIntent.setAction("com.ixdetor.NotificationActions");
+        Intent notificationIntent = new Intent(context, SYMainActivity.class);
+        notificationIntent.putExtra("subscribeNotificationTitle", messageTitle);
+        notificationIntent.putExtra("subscribeNotificationMessage", messageBody);
+        notificationIntent.putExtra("isSubscribeNotification", true);
+        notificationIntent.setAction("com.ixdetor.NotificationActions");
 
         int notificationId = NotificationID.getID();
         // The notification id doubles as the request code, so each notification gets its own
         // PendingIntent. FLAG_UPDATE_CURRENT then cannot overwrite the extras of an earlier one.
-        int requestID = notificationId;
-        PendingIntent contentIntent =   PendingIntent.getActivity(context, requestID, notificatiojnIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent =   PendingIntent.getActivity(context, notificationId, notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 
         //Create notification view
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.notification_icon)
                 .setContentTitle(messageTitle).setSound(alarmSound)
                 .setContentText(messageBody).setAutoCancel(true).setVibrate(new long[]{0, 1000});
 
-        mBuilder.setContentIntent(contentIntent);
+        notificationBuilder.setContentIntent(contentIntent);
 
-        mNotificationManager.notify(notificationId,mBuilder.build());
+        notificationManager.notify(notificationId,notificationBuilder.build());
 
     }
 

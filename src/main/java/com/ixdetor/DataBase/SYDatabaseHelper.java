@@ -280,10 +280,10 @@ public ArrayList<SYInqueryFormObject> fetchNotSubmittedInqueryForm() {
         ArrayList<SYInqueryFormObject> inqueryFormsDB = new ArrayList<SYInqueryFormObject>();
         
         SQLiteDatabase db = this.getReadableDatabase();
-        String route_query = "SELECT * FROM " + TABLE_NAME_INQUERY_FORM;
-        String[] whereclause = null;
+        String selectAllQuery = "SELECT * FROM " + TABLE_NAME_INQUERY_FORM;
+        String[] selectionArgs = null;
         
-        Cursor c=db.rawQuery(route_query,whereclause);
+        Cursor c=db.rawQuery(selectAllQuery,selectionArgs);
         
         if(c.moveToFirst()){
             do {
@@ -338,11 +338,11 @@ public ArrayList<SYInqueryFormObject> fetchNotSubmittedInqueryForm() {
         
         SQLiteDatabase db = this.getWritableDatabase();
         
-        long row_id = db.delete(TABLE_NAME_INQUERY_FORM, INQUERY_FORM_TABLE_COLUMN_ID+" = ? ", new String[]{formID});
+        long deletedRows = db.delete(TABLE_NAME_INQUERY_FORM, INQUERY_FORM_TABLE_COLUMN_ID+" = ? ", new String[]{formID});
         
         boolean successed = false;
         
-        if(row_id > 0)
+        if(deletedRows > 0)
             successed = true;
         
         return successed;
@@ -356,11 +356,11 @@ public ArrayList<SYInqueryFormObject> fetchNotSubmittedInqueryForm() {
         
         SQLiteDatabase db = this.getWritableDatabase();
         
-        long row_id = db.delete(TABLE_NAME_INQUERY_FORM, INQUERY_FORM_TABLE_COLUMN_STATUS+" = ? ", new String[]{"submitted"});
+        long deletedRows = db.delete(TABLE_NAME_INQUERY_FORM, INQUERY_FORM_TABLE_COLUMN_STATUS+" = ? ", new String[]{"submitted"});
         
         boolean successed = false;
         
-        if(row_id != -1)
+        if(deletedRows != -1)
             successed = true;
         
         return successed;
@@ -376,11 +376,11 @@ public ArrayList<SYInqueryFormObject> fetchNotSubmittedInqueryForm() {
         ContentValues values = new ContentValues();
         values.put(INQUERY_FORM_TABLE_COLUMN_STATUS, "not_submitted");
         
-        long row_id = db.update(TABLE_NAME_INQUERY_FORM, values, INQUERY_FORM_TABLE_COLUMN_STATUS+" = ? ", new String[]{"inprocess"});
+        long updatedRows = db.update(TABLE_NAME_INQUERY_FORM, values, INQUERY_FORM_TABLE_COLUMN_STATUS+" = ? ", new String[]{"inprocess"});
         
         boolean successed = false;
         
-        if(row_id != -1)
+        if(updatedRows != -1)
             successed = true;
         
         return successed;
@@ -397,11 +397,11 @@ public ArrayList<SYInqueryFormObject> fetchNotSubmittedInqueryForm() {
         ContentValues values = new ContentValues();
         values.put(INQUERY_FORM_TABLE_COLUMN_STATUS, "inprocess");
         
-        long row_id = db.update(TABLE_NAME_INQUERY_FORM, values, INQUERY_FORM_TABLE_COLUMN_ID+" = ? ", new String[]{formID});
+        long updatedRows = db.update(TABLE_NAME_INQUERY_FORM, values, INQUERY_FORM_TABLE_COLUMN_ID+" = ? ", new String[]{formID});
         
         boolean successed = false;
         
-        if(row_id > 0)
+        if(updatedRows > 0)
             successed = true;
         
         return successed;
@@ -418,11 +418,11 @@ public ArrayList<SYInqueryFormObject> fetchNotSubmittedInqueryForm() {
         ContentValues values = new ContentValues();
         values.put(INQUERY_FORM_TABLE_COLUMN_STATUS, "submitted");
         
-        long row_id = db.update(TABLE_NAME_INQUERY_FORM, values, INQUERY_FORM_TABLE_COLUMN_ID+" = ? ", new String[]{formID});
+        long updatedRows = db.update(TABLE_NAME_INQUERY_FORM, values, INQUERY_FORM_TABLE_COLUMN_ID+" = ? ", new String[]{formID});
         
         boolean successed = false;
         
-        if(row_id > 0)
+        if(updatedRows > 0)
             successed = true;
         
         return successed;

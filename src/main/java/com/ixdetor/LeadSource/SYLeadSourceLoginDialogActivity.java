@@ -146,8 +146,8 @@ public class SYLeadSourceLoginDialogActivity extends iXParentActivity implements
 	 * commit() writes synchronously, so the flag is stored before validateData calls finish().
 	 */
 	private void saveLeadSourceData(boolean isLeadSource) {
-		SharedPreferences sharedReference = getSharedPreferences("leadSource_Settings", 0);
-		SharedPreferences.Editor editor = sharedReference.edit();
+		SharedPreferences sharedPreferences = getSharedPreferences("leadSource_Settings", MODE_PRIVATE);
+		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putBoolean("isLeadSource", isLeadSource);
 		editor.commit();
 	}

@@ -61,7 +61,7 @@ public class SYBannerDialogActivity extends iXParentActivity implements View.OnC
         if (DeviceUtil.isTablet(SYBannerDialogActivity.this)) {
             // Tablets get a fixed 400dp width converted to pixels, with height wrapping the
             // content. Other devices keep the layout's own size.
-            int widthInPx = DeviceUtil.convertFromDpToPx(SYBannerDialogActivity.this, (int) (400));
+            int widthInPx = DeviceUtil.convertFromDpToPx(SYBannerDialogActivity.this, 400);
             dialogContainer.getLayoutParams().width = widthInPx;
             dialogContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
@@ -74,8 +74,8 @@ public class SYBannerDialogActivity extends iXParentActivity implements View.OnC
             dialogTitleTextView.setText(referralObject.getMessage());
 
             // Resolve the logo string to a "png" drawable resource identifier
-            int imageResourceInt = StringUtil.getResourcesIdentifier(referralObject.getLogo(), "png");
-            dialogIconImage.setImageResource(imageResourceInt);
+            int logoResourceId = StringUtil.getResourcesIdentifier(referralObject.getLogo(), "png");
+            dialogIconImage.setImageResource(logoResourceId);
         }
     }
     

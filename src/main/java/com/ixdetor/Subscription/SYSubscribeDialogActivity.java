@@ -104,9 +104,9 @@ public class SYSubscribeDialogActivity extends iXParentActivity implements View.
 	 */
 	private void scheduleLocalNotificationForSubscribe() {
 
-		SharedPreferences isNotificationFiredReference = getSharedPreferences(SUBSCRIBE_NOTIFICATION_FILE_NAME,
+		SharedPreferences notificationPreferences = getSharedPreferences(SUBSCRIBE_NOTIFICATION_FILE_NAME,
 				MODE_PRIVATE);
-		boolean isSubscribeNotificationFired = isNotificationFiredReference.getBoolean(SUBSCRIBE_NOTIFICATION_IS_FIRED,
+		boolean isSubscribeNotificationFired = notificationPreferences.getBoolean(SUBSCRIBE_NOTIFICATION_IS_FIRED,
 				false);
 
 		// if notification not fired before then schedule notification after 2
@@ -130,7 +130,7 @@ public class SYSubscribeDialogActivity extends iXParentActivity implements View.
 
 			// save the data in shared reference as the notification is fired
 			// and should not be fired again
-			SharedPreferences.Editor editor = isNotificationFiredReference.edit();
+			SharedPreferences.Editor editor = notificationPreferences.edit();
 			// The flag is set when the alarm is scheduled, not when it is delivered. Every later
 			// cancel therefore skips scheduling.
 			editor.putBoolean(SUBSCRIBE_NOTIFICATION_IS_FIRED, true);

@@ -24,9 +24,9 @@ public class SYSubscribeHandelOfflineData {
 	 */
 	public static void storeSubscribeDataInSharedReference(Context context, SYSubscribeObject subscribeData) {
 
-		// Mode 0 is MODE_PRIVATE. commit writes synchronously and blocks the calling thread.
-		SharedPreferences sharedReference = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, 0);
-		SharedPreferences.Editor settingsEditor = sharedReference.edit();
+		// commit writes synchronously and blocks the calling thread.
+		SharedPreferences sharedPreferences = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, Context.MODE_PRIVATE);
+		SharedPreferences.Editor settingsEditor = sharedPreferences.edit();
 		settingsEditor.putString(SUBSCRIBE_NAME, subscribeData.getName());
 		settingsEditor.putString(SUBSCRIBE_EMAIL, subscribeData.getEmail());
 		settingsEditor.commit();
@@ -38,9 +38,9 @@ public class SYSubscribeHandelOfflineData {
 	 * return it to the caller
 	 */
 	public static SYSubscribeObject getSubscribeDataFormSharedReference(Context context) {
-		SharedPreferences sharedReference = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, 0);
-		String name = sharedReference.getString(SUBSCRIBE_NAME, null);
-		String email = sharedReference.getString(SUBSCRIBE_EMAIL, null);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, Context.MODE_PRIVATE);
+		String name = sharedPreferences.getString(SUBSCRIBE_NAME, null);
+		String email = sharedPreferences.getString(SUBSCRIBE_EMAIL, null);
 		SYSubscribeObject subscribeData = null;
 
 		// Returns null unless both name and email are stored, so a partial record counts as none.
@@ -59,8 +59,8 @@ public class SYSubscribeHandelOfflineData {
 	 */
 	public static void storeSubscribeFireDateInSharedReference(Context context, String fireDate) {
 
-		SharedPreferences sharedReference = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, 0);
-		SharedPreferences.Editor settingsEditor = sharedReference.edit();
+		SharedPreferences sharedPreferences = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, Context.MODE_PRIVATE);
+		SharedPreferences.Editor settingsEditor = sharedPreferences.edit();
 		// Stored as the caller's string. No date format is checked here.
 		settingsEditor.putString(SUBSCRIBE_DATE, fireDate);
 		settingsEditor.commit();
@@ -71,17 +71,16 @@ public class SYSubscribeHandelOfflineData {
 	 * the reminder to subscribe again
 	 */
 	public static String getSubscribeFireDateFormSharedReference(Context context) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, Context.MODE_PRIVATE);
 		// Null when no date was ever stored.
-		String fireDate = sharedPreferences.getString(SUBSCRIBE_DATE, null);
-		return fireDate;
+		return sharedPreferences.getString(SUBSCRIBE_DATE, null);
 	}
 
 	// check for user is already subscribed or not
 	public static void storeIsSubscribeSharedReference(Context context, boolean isSubscribe) {
 
-		SharedPreferences sharedReference = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, 0);
-		SharedPreferences.Editor settingsEditor = sharedReference.edit();
+		SharedPreferences sharedPreferences = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, Context.MODE_PRIVATE);
+		SharedPreferences.Editor settingsEditor = sharedPreferences.edit();
 		settingsEditor.putBoolean(IS_SUBSCRIBED, isSubscribe);
 		settingsEditor.commit();
 
@@ -89,10 +88,9 @@ public class SYSubscribeHandelOfflineData {
 
 	// get the shared preferences for is subscribed or not
 	public static boolean getIsSubscribedFormSharedReference(Context context) {
-		SharedPreferences sharedReference = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, Context.MODE_PRIVATE);
 		// Defaults to false when nothing was ever stored.
-		boolean isSubscribe = sharedReference.getBoolean(IS_SUBSCRIBED, false);
-		return isSubscribe;
+		return sharedPreferences.getBoolean(IS_SUBSCRIBED, false);
 	}
 
 }

@@ -114,8 +114,8 @@ public class SYMAPXMLParser {
 					// object.
 					if(insideItem) {
 						
-						ArrayList<SYMapLocation> mapLocation = mapObject.getMapLocations();
-						mapLocation.add(tempMapLocation);
+						ArrayList<SYMapLocation> mapLocations = mapObject.getMapLocations();
+						mapLocations.add(tempMapLocation);
 						insideItem = false;
 					}
 				}

@@ -319,10 +319,10 @@ public class SYXMLParser
 						SYLanguageObject languageObject = new SYLanguageObject();
 						
 						String type = parser.getAttributeValue(null, "type");
-						String ImageName = parser.getAttributeValue(null, "image");
+						String imageName = parser.getAttributeValue(null, "image");
 						
 						languageObject.setType(type);
-						languageObject.setImageName(ImageName);
+						languageObject.setImageName(imageName);
 						languages.add(languageObject);
 					}
 					else if(tagName!=null && tagName.equals("emailUs"))

@@ -11,13 +11,13 @@ public class DateUtil {
 	 * before startDate.
 	 */
 	public static int getElapsedDays(Date startDate, Date endDate) {
-		long different = endDate.getTime() - startDate.getTime();
+		long difference = endDate.getTime() - startDate.getTime();
 		long secondsInMilli = 1000;
 		long minutesInMilli = secondsInMilli * 60;
 		long hoursInMilli = minutesInMilli * 60;
 		long daysInMilli = hoursInMilli * 24;
 
-		long elapsedDays = different / daysInMilli;
+		long elapsedDays = difference / daysInMilli;
 		return (int) elapsedDays;
 	}
 }

@@ -65,8 +65,7 @@ public class SYAsynkTask extends AsyncTask<List<BasicNameValuePair>, Integer, Bu
 	@Override
 	protected Bundle doInBackground(List<BasicNameValuePair>... params) {
 		// Only the first list is posted; any further lists are ignored.
-		Bundle result = postData(params[0]);
-		return result;
+		return postData(params[0]);
 	}
 	
 	@Override
