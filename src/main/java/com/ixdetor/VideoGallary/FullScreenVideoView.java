@@ -160,7 +160,7 @@ public class FullScreenVideoView extends Fragment implements MediaPlayer.OnCompl
 	@Override
 	public boolean onTouch(View v, MotionEvent event)
 	{
-		isShowCloseButton();
+		updateCloseButtonVisibility();
 		// Returning false leaves the touch unconsumed, so the VideoView still handles it. That
 		// handling runs after this listener, so isShowing() gives the controller state from before
 		// this touch.
@@ -192,7 +192,7 @@ public class FullScreenVideoView extends Fragment implements MediaPlayer.OnCompl
 	}
 
 	/* Shows the close button unless the media controller is showing. */
-	public void isShowCloseButton()
+	public void updateCloseButtonVisibility()
 	{
 		// if Mediacontroller popup showing ( video used it), remove close
 		// button.
