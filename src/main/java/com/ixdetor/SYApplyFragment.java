@@ -151,7 +151,7 @@ public class SYApplyFragment extends Fragment implements AdapterView.OnItemClick
 	boolean isBirthdate=false;
 	Date startDate;
 	ImageView backgroundImageView;
-	SharedPreferences sharedReference;
+	SharedPreferences sharedPreferences;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -193,7 +193,7 @@ public class SYApplyFragment extends Fragment implements AdapterView.OnItemClick
 		maxTextViewWidth=(int)(completeTextViewWidth*0.65);
 		maxErrorMessageViewWidth=(int)(completeTextViewWidth*0.35);
 		// Holds the lead mode flag and the last submitted lead source across launches.
-		sharedReference = getActivity().getSharedPreferences("leadSource_Settings" , Context.MODE_PRIVATE);
+		sharedPreferences = getActivity().getSharedPreferences("leadSource_Settings" , Context.MODE_PRIVATE);
 		// Order matters here. initializeLayoutViews finds majors_Listview and the other views,
 		// initializeListViews then creates the lists and the adapter on that ListView, and
 		// populateDataFromXmlToForm needs both.
@@ -618,13 +618,13 @@ public class SYApplyFragment extends Fragment implements AdapterView.OnItemClick
 	 */
 	public boolean isLeadSource(){
 	
-		return sharedReference.getBoolean("isLeadSource", false);
+		return sharedPreferences.getBoolean("isLeadSource", false);
 		
 	}
 	
 	public void setLeadSourceValue(String leadValue){
 		
-		SharedPreferences.Editor editor = sharedReference.edit();
+		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString("leadSourceValue", leadValue);
 		// commit writes to storage synchronously, so the value is stored before submit goes on to
 		// save the form.
@@ -635,7 +635,7 @@ public class SYApplyFragment extends Fragment implements AdapterView.OnItemClick
 	public String getLeadSourceValue(){
 		
 		// Returns an empty string when nothing has been stored yet.
-		return sharedReference.getString("leadSourceValue", "");
+		return sharedPreferences.getString("leadSourceValue", "");
 		
 	}
 	

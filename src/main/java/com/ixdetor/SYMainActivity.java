@@ -189,10 +189,10 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 	 * several. With no saved key nothing matches.
 	 */
 	private void handleBannerDialog(){
-		SharedPreferences sharedReference = getSharedPreferences("com.ixdetor.appbanner",
+		SharedPreferences sharedPreferences = getSharedPreferences("com.ixdetor.appbanner",
 				MODE_PRIVATE);
-		String banner = sharedReference.getString("referrals", null);
-		boolean isShowAgain = sharedReference.getBoolean("isShowAgain", false);
+		String banner = sharedPreferences.getString("referrals", null);
+		boolean isShowAgain = sharedPreferences.getBoolean("isShowAgain", false);
 
 		if (isShowAgain) {
 
@@ -544,7 +544,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 	public void checkTellFriendFormOfflineData(String messageToShow) {
 
 		List<BasicNameValuePair> nameValuePairs = TellFriendFormSubmissionUtil
-				.getTellFriendFormDataInSharedReference(this);
+				.getTellFriendFormDataFromSharedPreferences(this);
 
 		Log.d("TAAGAGDS", "checkTellFriendFormOfflineData " + nameValuePairs.size());
 		if (nameValuePairs != null && nameValuePairs.size() > 0) {
@@ -571,7 +571,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 	public void handleOfflineTellFriendForm(List<BasicNameValuePair> formDataList, boolean closeForm , boolean needToRegisterObserver
 			) {
 
-		TellFriendFormSubmissionUtil.storeTellFriendFormDataInSharedReference(
+		TellFriendFormSubmissionUtil.storeTellFriendFormDataInSharedPreferences(
 				this, formDataList);
 
 		if(needToRegisterObserver)
@@ -843,7 +843,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 					 }else{
 						 Toast.makeText(SYMainActivity.this, R.string.inquery_will_submitt_later_msg,
 				        	      Toast.LENGTH_LONG).show();
-						 SYSubscribeHandelOfflineData.storeSubscribeDataInSharedReference(
+						 SYSubscribeHandelOfflineData.storeSubscribeDataInSharedPreferences(
 				        	        	    this, subscribeObject);
 
 				        	    handleOfflineDataByRegisterBroadcastReceiver();
@@ -861,7 +861,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 		 Calendar calendar=Calendar.getInstance() ;
 		 SimpleDateFormat simpleDateFormat=new SimpleDateFormat(DateUtil .DATE_FORMAT);
 		 String todayDate=simpleDateFormat.format(calendar.getTime()) ;
-		 SYSubscribeHandelOfflineData.storeSubscribeFireDateInSharedReference(this, todayDate);
+		 SYSubscribeHandelOfflineData.storeSubscribeFireDateInSharedPreferences(this, todayDate);
 	    	Intent intent = new Intent(this, SYSubscribeDialogActivity.class);
 			startActivityForResult(intent,SYGlobalKeys.SUBSCRIBE_REQUEST_CODE);
 	 }
@@ -883,12 +883,12 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 			String todayDate=simpleDateFormat.format(calendar.getTime()) ;
 			
 			SYSubscribeObject subscribeObject =
-					SYSubscribeHandelOfflineData.getSubscribeDataFormSharedReference(
+					SYSubscribeHandelOfflineData.getSubscribeDataFromSharedPreferences(
 		        	        	        			    this);
 		        	        
 			boolean needToFireDialog=false ; 
 			if(subscribeObject==null){
-				 String fireDate = SYSubscribeHandelOfflineData.getSubscribeFireDateFormSharedReference(this) ;
+				 String fireDate = SYSubscribeHandelOfflineData.getSubscribeFireDateFromSharedPreferences(this) ;
 				 if(fireDate!=null){
 					 SimpleDateFormat dateFormat = new SimpleDateFormat(DateUtil.DATE_FORMAT);
 					 try {
@@ -905,12 +905,12 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 				 }else{
 					 needToFireDialog=true ;
 				 }
-					 boolean isSubcribed=SYSubscribeHandelOfflineData.getIsSubscribedFormSharedReference(
+					 boolean isSubcribed=SYSubscribeHandelOfflineData.getIsSubscribedFromSharedPreferences(
 		        	        			        	        			    this);
 					 if(needToFireDialog&&!isSubcribed){
 						 // The fire date is stored before the launch, so the next 5-day wait
 						 // counts from today.
-						 SYSubscribeHandelOfflineData.storeSubscribeFireDateInSharedReference(this, todayDate);
+						 SYSubscribeHandelOfflineData.storeSubscribeFireDateInSharedPreferences(this, todayDate);
 						 Intent intent = new Intent(this, SYSubscribeDialogActivity.class);
 							startActivityForResult(intent,SYGlobalKeys.SUBSCRIBE_REQUEST_CODE);  
 					 }
@@ -948,7 +948,7 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 									SYTrackingUtil.sendTrackingEventToGoogleAnalytics(SYMainActivity.this,
 											"Subscribe", "Response",
 											"Result: Success", selectedLanguage,"-1");
-									SYSubscribeHandelOfflineData.storeIsSubscribeSharedReference(getApplicationContext(), true)  ;
+									SYSubscribeHandelOfflineData.storeIsSubscribedInSharedPreferences(getApplicationContext(), true)  ;
 								}
 							} catch (JSONException e) {
 								SYTrackingUtil.sendTrackingEventWithCategory(SYMainActivity.this,
@@ -987,11 +987,11 @@ public class SYMainActivity extends iXParentActivity implements BackgroundChange
 	 * Stored subscription data is ignored once the subscribed flag is set.
 	 */
 	public void checkSubscribeOfflineData(){
-		boolean isSubcribed = SYSubscribeHandelOfflineData.getIsSubscribedFormSharedReference(
+		boolean isSubcribed = SYSubscribeHandelOfflineData.getIsSubscribedFromSharedPreferences(
         	    this);
 		
 		if(!isSubcribed){
-			SYSubscribeObject subscribeObject = SYSubscribeHandelOfflineData.getSubscribeDataFormSharedReference(
+			SYSubscribeObject subscribeObject = SYSubscribeHandelOfflineData.getSubscribeDataFromSharedPreferences(
          	    this);
 		
 			if(subscribeObject!=null){

@@ -55,7 +55,7 @@ public class SubscribeTest {
 		assertTrue(dialog.isFinishing());
 		shadowOf(activity).receiveResult(popup.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 
-		AppDriver.waitFor(() -> SYSubscribeHandelOfflineData.getIsSubscribedFormSharedReference(activity));
+		AppDriver.waitFor(() -> SYSubscribeHandelOfflineData.getIsSubscribedFromSharedPreferences(activity));
 		JSONObject request = AppDriver.accepted("subscription", "email", "tom.subscribe@example.org");
 		assertEquals("Tom", request.getString("name"));
 		assertEquals("mob", request.getString("channel"));
@@ -94,13 +94,13 @@ public class SubscribeTest {
 		shadowOf(activity).receiveResult(popup.intent, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
 
 		assertEquals(activity.getString(R.string.inquery_will_submitt_later_msg), ShadowToast.getTextOfLatestToast());
-		assertEquals("tom.offline@example.org", SYSubscribeHandelOfflineData.getSubscribeDataFormSharedReference(activity).getEmail());
-		assertFalse(SYSubscribeHandelOfflineData.getIsSubscribedFormSharedReference(activity));
+		assertEquals("tom.offline@example.org", SYSubscribeHandelOfflineData.getSubscribeDataFromSharedPreferences(activity).getEmail());
+		assertFalse(SYSubscribeHandelOfflineData.getIsSubscribedFromSharedPreferences(activity));
 
 		AppDriver.online(network);
 		AppDriver.start();
 
-		AppDriver.waitFor(() -> SYSubscribeHandelOfflineData.getIsSubscribedFormSharedReference(activity));
+		AppDriver.waitFor(() -> SYSubscribeHandelOfflineData.getIsSubscribedFromSharedPreferences(activity));
 		assertEquals("Tom", AppDriver.accepted("subscription", "email", "tom.offline@example.org").getString("name"));
 	}
 
@@ -152,7 +152,7 @@ public class SubscribeTest {
 		TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset > 12 ? offset - 24 : offset)));
 		try {
 			Date stored = new Date(System.currentTimeMillis() - (5 * 24 + 10) * 3600000L);
-			SYSubscribeHandelOfflineData.storeSubscribeFireDateInSharedReference(RuntimeEnvironment.getApplication(),
+			SYSubscribeHandelOfflineData.storeSubscribeFireDateInSharedPreferences(RuntimeEnvironment.getApplication(),
 					new SimpleDateFormat(DateUtil.DATE_FORMAT).format(stored));
 			SYMainActivity activity = AppDriver.start();
 			AppDriver.explore(activity);

@@ -76,7 +76,7 @@ public class TellFriendTest {
 		assertEquals(activity.getString(R.string.inquery_will_submitt_later_msg), ShadowToast.getTextOfLatestToast());
 		assertFalse(tellFriendShown(activity));
 		assertEquals("tom.offline@example.org",
-				TellFriendFormSubmissionUtil.getTellFriendFormDataInSharedReference(activity).get(4).getValue());
+				TellFriendFormSubmissionUtil.getTellFriendFormDataFromSharedPreferences(activity).get(4).getValue());
 
 		AppDriver.online(network);
 		AppDriver.start();
@@ -84,7 +84,7 @@ public class TellFriendTest {
 		String sent = activity.getString(R.string.tell_friend_sent_msg);
 		AppDriver.waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("ana@example.org", AppDriver.accepted("sendEmailToFriend", "emailFrom", "tom.offline@example.org").getString("emailTo"));
-		assertTrue(TellFriendFormSubmissionUtil.getTellFriendFormDataInSharedReference(activity).isEmpty());
+		assertTrue(TellFriendFormSubmissionUtil.getTellFriendFormDataFromSharedPreferences(activity).isEmpty());
 	}
 
 	private static SYMainActivity openTellFriend() {

@@ -128,7 +128,7 @@ public class SYSubscribeDialogActivity extends iXParentActivity implements View.
 			// RTC_WAKEUP uses wall-clock time and wakes the device when the alarm is due.
 			alarmNotification.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), resultPendingIntent);
 
-			// save the data in shared reference as the notification is fired
+			// save the data in shared preferences as the notification is fired
 			// and should not be fired again
 			SharedPreferences.Editor editor = notificationPreferences.edit();
 			// The flag is set when the alarm is scheduled, not when it is delivered. Every later

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /*
- * This Utility class handels the store and retrieve data from shared reference that includes 
+ * This Utility class handels the store and retrieve data from shared preferences that includes 
  * form data and date of when the user should be shown the reminder to subscribe again.
  */
 public class SYSubscribeHandelOfflineData {
@@ -19,10 +19,10 @@ public class SYSubscribeHandelOfflineData {
 	private static final String SUBSCRIBE_DATE = "date";
 
 	/*
-	 * This method store the subscribe data in shared reference form the
+	 * This method store the subscribe data in shared preferences form the
 	 * subscribe data object passed
 	 */
-	public static void storeSubscribeDataInSharedReference(Context context, SYSubscribeObject subscribeData) {
+	public static void storeSubscribeDataInSharedPreferences(Context context, SYSubscribeObject subscribeData) {
 
 		// commit writes synchronously and blocks the calling thread.
 		SharedPreferences sharedPreferences = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, Context.MODE_PRIVATE);
@@ -34,10 +34,10 @@ public class SYSubscribeHandelOfflineData {
 	}
 
 	/*
-	 * This method retrieve the subscribe data from the shared reference and
+	 * This method retrieve the subscribe data from the shared preferences and
 	 * return it to the caller
 	 */
-	public static SYSubscribeObject getSubscribeDataFormSharedReference(Context context) {
+	public static SYSubscribeObject getSubscribeDataFromSharedPreferences(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, Context.MODE_PRIVATE);
 		String name = sharedPreferences.getString(SUBSCRIBE_NAME, null);
 		String email = sharedPreferences.getString(SUBSCRIBE_EMAIL, null);
@@ -57,7 +57,7 @@ public class SYSubscribeHandelOfflineData {
 	 * This method store the date and time for when the user should be shown the
 	 * reminder to subscribe again
 	 */
-	public static void storeSubscribeFireDateInSharedReference(Context context, String fireDate) {
+	public static void storeSubscribeFireDateInSharedPreferences(Context context, String fireDate) {
 
 		SharedPreferences sharedPreferences = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor settingsEditor = sharedPreferences.edit();
@@ -70,14 +70,14 @@ public class SYSubscribeHandelOfflineData {
 	 * This method retrieve the date and time for when the user should be shown
 	 * the reminder to subscribe again
 	 */
-	public static String getSubscribeFireDateFormSharedReference(Context context) {
+	public static String getSubscribeFireDateFromSharedPreferences(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, Context.MODE_PRIVATE);
 		// Null when no date was ever stored.
 		return sharedPreferences.getString(SUBSCRIBE_DATE, null);
 	}
 
 	// check for user is already subscribed or not
-	public static void storeIsSubscribeSharedReference(Context context, boolean isSubscribe) {
+	public static void storeIsSubscribedInSharedPreferences(Context context, boolean isSubscribe) {
 
 		SharedPreferences sharedPreferences = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor settingsEditor = sharedPreferences.edit();
@@ -87,7 +87,7 @@ public class SYSubscribeHandelOfflineData {
 	}
 
 	// get the shared preferences for is subscribed or not
-	public static boolean getIsSubscribedFormSharedReference(Context context) {
+	public static boolean getIsSubscribedFromSharedPreferences(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(SUBSCRIBE_DATA_FILE_NAME, Context.MODE_PRIVATE);
 		// Defaults to false when nothing was ever stored.
 		return sharedPreferences.getBoolean(IS_SUBSCRIBED, false);

@@ -9,7 +9,7 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 
 /*
- * Stores the tell-a-friend form pairs that could not be sent, in order, in shared reference until
+ * Stores the tell-a-friend form pairs that could not be sent, in order, in shared preferences until
  * they are sent again. Only one form is kept: a new store replaces the previous one.
  */
 public class TellFriendFormSubmissionUtil {
@@ -19,7 +19,7 @@ public class TellFriendFormSubmissionUtil {
 	private static final String TELL_FRIEND_PAIR_NAME = "name_";
 	private static final String TELL_FRIEND_PAIR_VALUE = "value_";
 
-	public static void storeTellFriendFormDataInSharedReference(Context context, List<BasicNameValuePair> formData) {
+	public static void storeTellFriendFormDataInSharedPreferences(Context context, List<BasicNameValuePair> formData) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(TELL_FRIEND_DATA_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor settingsEditor = sharedPreferences.edit();
 		settingsEditor.clear();
@@ -32,7 +32,7 @@ public class TellFriendFormSubmissionUtil {
 	}
 
 	// An empty list, never null, when nothing is stored.
-	public static List<BasicNameValuePair> getTellFriendFormDataInSharedReference(Context context) {
+	public static List<BasicNameValuePair> getTellFriendFormDataFromSharedPreferences(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(TELL_FRIEND_DATA_FILE_NAME, Context.MODE_PRIVATE);
 		int count = sharedPreferences.getInt(TELL_FRIEND_PAIRS_COUNT, 0);
 		List<BasicNameValuePair> formData = new ArrayList<BasicNameValuePair>();
